@@ -1,0 +1,7 @@
+package com.obvovia.stellplatz.exception;
+
+/**
+ * Carries no message or state; only its type tells callers what failed.
+ */
+public class WeakRefActivityNullException extends Exception{
+}
