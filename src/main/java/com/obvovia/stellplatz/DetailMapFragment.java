@@ -100,8 +100,8 @@ public class DetailMapFragment extends DetailBaseFragment implements View.OnClic
         // ignored. mMap is cleared so the next view requests a fresh map.
         try {
             if (mMapFragment != null) {
-                if (getFragmentManager() != null) {
-                    getFragmentManager().beginTransaction().remove(mMapFragment).commit();
+                if (getChildFragmentManager() != null) {
+                    getChildFragmentManager().beginTransaction().remove(mMapFragment).commit();
                 }
             }
 

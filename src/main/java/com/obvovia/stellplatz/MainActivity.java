@@ -114,7 +114,8 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 	public void onBackPressed() {
 		int currentPagerItem = viewPager.getCurrentItem();
 		int exploreIndex = Menu.EXPLORE.ordinal();
-		int moreIndex = Menu.MORE.ordinal();
+		// The More page is the last page that setViewPager built (premium users have no paywall page)
+		int moreIndex = tabFragments == null ? Menu.MORE.ordinal() : tabFragments.size() - 1;
 
 		// Detect which is the current fragment - otherwise go to default implementation
 		if (tabFragments == null || tabFragments.isEmpty()) {

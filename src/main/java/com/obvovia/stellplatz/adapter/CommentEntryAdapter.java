@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -157,7 +159,8 @@ public class CommentEntryAdapter extends ArrayAdapter<CommentEntry> {
                 String uuid = PreferenceHandler.getUuid(null, this.getContext());
                 commentHandler.likeComment(commentEntry.getId(), uuid, commentEntry.isLiked(), (success) -> {
                     if (!success) {
-                        Toast.makeText(this.getContext(), this.getContext().getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_SHORT).show();
+                        // likeComment calls back on its worker thread; a Toast needs the main thread
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this.getContext(), this.getContext().getString(R.string.something_went_wrong_please_try_again), Toast.LENGTH_SHORT).show());
                     }
                 });
             } catch (Exception e) {

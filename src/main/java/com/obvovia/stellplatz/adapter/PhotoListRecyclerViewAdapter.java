@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -188,9 +190,10 @@ public class PhotoListRecyclerViewAdapter extends RecyclerView.Adapter<PhotoList
                     String uuid = PreferenceHandler.getUuid(null, context);
                     urlHandler.likeImage(urlEntry.getId(), uuid, urlEntry.isLiked(), result -> {
                         if (!result) {
-                            Toast.makeText(context,
+                            // likeImage calls back on its worker thread; a Toast needs the main thread
+                            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,
                                     context.getString(R.string.something_went_wrong_please_try_again),
-                                    Toast.LENGTH_SHORT).show();
+                                    Toast.LENGTH_SHORT).show());
                         }
                     });
                 } catch (Exception e) {

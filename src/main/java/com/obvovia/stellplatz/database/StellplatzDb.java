@@ -315,6 +315,7 @@ public class StellplatzDb {
             contentValues.put(StellplatzDb.COLUMN_TYPE, jsonObject.getString("type"));
             contentValues.put(StellplatzDb.COLUMN_NAME, jsonObject.getString("name"));
             contentValues.put(StellplatzDb.COLUMN_CITY, jsonObject.getString("city"));
+            contentValues.put(StellplatzDb.COLUMN_COUNTRY, jsonObject.optString("country", null));
             // Coordinates go in as doubles, but the columns are TEXT, so SQLite keeps them as
             // text, e.g. 8.25 as "8.25". getDouble converts them back when reading.
             contentValues.put(StellplatzDb.COLUMN_LONGITUDE, jsonObject.getDouble("longitude"));
