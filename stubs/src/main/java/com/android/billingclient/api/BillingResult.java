@@ -1,0 +1,24 @@
+// Stand-in for com.android.billingclient.api.BillingResult (Google Play Billing): the response
+// code and debug message of a BillingClient stand-in call.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+
+public final class BillingResult {
+    private final int mResponseCode;
+    private final String mDebugMessage;
+
+    BillingResult(int responseCode, String debugMessage) {
+        mResponseCode = responseCode;
+        mDebugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return mResponseCode;
+    }
+
+    @NonNull
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for com.google.firebase.Timestamp (Firebase core): a point in time as seconds and
+// nanoseconds since the epoch, printed the way the real class prints itself.
+package com.google.firebase;
+
+import androidx.annotation.NonNull;
+
+public final class Timestamp {
+
+    private final long mSeconds;
+    private final int mNanoseconds;
+
+    private Timestamp(long seconds, int nanoseconds) {
+        mSeconds = seconds;
+        mNanoseconds = nanoseconds;
+    }
+
+    /**
+     * The current time, to the millisecond.
+     */
+    @NonNull
+    public static Timestamp now() {
+        long millis = System.currentTimeMillis();
+        return new Timestamp(Math.floorDiv(millis, 1000L), (int) Math.floorMod(millis, 1000L) * 1000000);
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "Timestamp(seconds=" + mSeconds + ", nanoseconds=" + mNanoseconds + ")";
+    }
+}
