@@ -56,7 +56,7 @@ public abstract class InAppBillingActivity extends AppCompatActivity implements 
     protected void premiumPurchased(boolean isPurchased) {
         if (premiumHasChangedToActive(isPurchased)) {
             PremiumManager.getInstance(InAppBillingActivity.this).enablePremium();
-            Intent newIntent = new Intent(InAppBillingActivity.this, StellplatzMapActivity.class);
+            Intent newIntent = new Intent(InAppBillingActivity.this, MainActivity.class);
             newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(newIntent);
         } else if (premiumHasChangedToInactive(isPurchased)) {
@@ -64,7 +64,7 @@ public abstract class InAppBillingActivity extends AppCompatActivity implements 
             InAppBillingActivity.this.runOnUiThread(() -> {
                 if (!this.isFinishing()) {
                     showPremiumExpirationDialog(success -> {
-                        Intent newIntent = new Intent(InAppBillingActivity.this, StellplatzMapActivity.class);
+                        Intent newIntent = new Intent(InAppBillingActivity.this, MainActivity.class);
                         newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(newIntent);
                     });

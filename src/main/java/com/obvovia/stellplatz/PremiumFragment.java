@@ -526,7 +526,9 @@ public class PremiumFragment extends Fragment {
     }
 
     public boolean isFromOnboarding() {
-        return activity instanceof OnboardingActivity;
+        // OnboardingActivity no longer extends InAppBillingActivity, so the check goes through
+        // Activity to compile.
+        return ((Activity) activity) instanceof OnboardingActivity;
     }
 
     @SuppressLint("SetTextI18n")

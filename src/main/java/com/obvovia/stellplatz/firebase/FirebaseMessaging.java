@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obvovia.stellplatz.R;
-import com.obvovia.stellplatz.StellplatzMapActivity;
+import com.obvovia.stellplatz.MainActivity;
 
 import java.util.Map;
 import java.util.Random;
@@ -58,7 +58,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         PendingIntent pendingIntent;
 
         // Create the intent that starts the map activity
-        Intent notificationIntent = new Intent(this, StellplatzMapActivity.class);
+        Intent notificationIntent = new Intent(this, MainActivity.class);
 
         // NEW_TASK is needed to start an activity from a service. CLEAR_TOP with SINGLE_TOP reuses
         // a running map activity instead of stacking a new one.

@@ -119,6 +119,18 @@ public class PreferenceHandler {
         return prefs.getLong("interstitialAdShowedDate", 0);
     }
 
+    /**
+     * Interval the server parameters give for interstitial ads.
+     */
+    public static void setInterstitialAdInterval(SharedPreferences prefs, int interval, Context context) {
+        if (prefs == null)
+            prefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+        SharedPreferences.Editor preferencesEditor = prefs.edit();
+        preferencesEditor.putInt("interstitialAdInterval", interval);
+        preferencesEditor.apply();
+    }
+
     public static void setCommentName(SharedPreferences prefs, String commentName, Context context) {
         if (prefs == null)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -355,6 +367,14 @@ public class PreferenceHandler {
         SharedPreferences.Editor preferencesEditor = prefs.edit();
         preferencesEditor.putBoolean("hasCompletedOnboarding", hasCompletedOnboarding);
         preferencesEditor.apply();
+    }
+
+    /**
+     * The older name of the onboarding flag: the onboarding screen is shown the first time until
+     * it is completed, so false here stores a completed onboarding.
+     */
+    public static void setFirstTimeOnboardingScreen(SharedPreferences prefs, boolean isFirstTime, Context context) {
+        setHasCompletedOnboarding(prefs, !isFirstTime, context);
     }
 
     public static int getContactDetailsViewsCount(SharedPreferences prefs, Context context) {

@@ -102,6 +102,50 @@ public class FirebaseAnalyticsManager {
         logEvent("rewarded_ads_premium_plan_activated", bundle);
     }
 
+    public void logPremiumPaywallScreenView() {
+        logEvent("premium_paywall_screen_view");
+    }
+
+    /**
+     * screenOpenTime is when the paywall was shown, in milliseconds; 0 sends -1 seconds.
+     */
+    public void logPremiumPaywallScreenCloseNonconvert(long screenOpenTime) {
+        logPremiumPaywallEvent("premium_paywall_screen_close_nonconvert", screenOpenTime);
+    }
+
+    public void logPremiumMonthlyFreeTrialClick(long screenOpenTime) {
+        logPremiumPaywallEvent("premium_monthly_free_trial_click", screenOpenTime);
+    }
+
+    public void logPremiumMonthlyPlanClick(long screenOpenTime) {
+        logPremiumPaywallEvent("premium_monthly_plan_click", screenOpenTime);
+    }
+
+    public void logPremiumYearlyFreeTrialClick(long screenOpenTime) {
+        logPremiumPaywallEvent("premium_yearly_free_trial_click", screenOpenTime);
+    }
+
+    public void logPremiumYearlyPlanClick(long screenOpenTime) {
+        logPremiumPaywallEvent("premium_yearly_plan_click", screenOpenTime);
+    }
+
+    public void logOnboardingPremiumMonthlyConvert() {
+        logEvent("onboarding_premium_monthly_convert");
+    }
+
+    public void logOnboardingPremiumYearlyConvert() {
+        logEvent("onboarding_premium_yearly_convert");
+    }
+
+    /**
+     * Attaches the seconds spent on the paywall since screenOpenTime.
+     */
+    private void logPremiumPaywallEvent(String eventName, long screenOpenTime) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("time_spent_seconds", getTimeSpentSeconds(screenOpenTime));
+        logEvent(eventName, bundle);
+    }
+
     public void logPlaceLoadAnalyticsEvent(String id) {
         Bundle bundle = new Bundle();
         bundle.putString("stellplatz_id", id);

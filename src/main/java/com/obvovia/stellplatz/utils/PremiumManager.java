@@ -161,6 +161,23 @@ public class PremiumManager {
         premiumStatusLiveData.postValue(false);
     }
 
+    /**
+     * Sets the flag when the old Play Billing screens (InAppBillingActivity) find premium bought or
+     * earned. postValue makes this callable from any thread.
+     */
+    public void enablePremium() {
+        savePremiumStatusToPrefs(true);
+        premiumStatusLiveData.postValue(true);
+    }
+
+    /**
+     * Clears the flag when the old Play Billing screens find premium no longer bought or earned.
+     */
+    public void disablePremium() {
+        savePremiumStatusToPrefs(false);
+        premiumStatusLiveData.postValue(false);
+    }
+
     private boolean isReverseTrialActive() {
         long reverseTrialExpiresAt = PreferenceHandler.getReverseTrialExpiresAt(appContext);
         // Expiry is in epoch milliseconds; a value at or before now means no active trial.
