@@ -1,0 +1,113 @@
+package com.obvovia.stellplatz;
+
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.PURCHASE;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.analytics;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.click;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.fragment;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.idle;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.lastEvent;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.newProcess;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.offeringOfSheet;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.paywallEvents;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.paywallIn;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.sheet;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.startMain;
+import static com.obvovia.stellplatz.PremiumAndPaywallTest.viewPager;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obvovia.stellplatz.data.Stellplatz;
+import com.obvovia.stellplatz.database.StellplatzDb;
+import com.obvovia.stellplatz.utils.PremiumManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+/**
+ * https://stellplatz.app links delivered to the running MainActivity (singleTask, onNewIntent),
+ * against the stand-in server (its SE places are synced at start, DE places are not).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private ActivityController<MainActivity> mController;
+    private MainActivity mActivity;
+
+    @Before
+    public void startMainActivity() {
+        newProcess();
+        mController = startMain();
+        mActivity = mController.get();
+        analytics().loggedEvents.clear();
+    }
+
+    @Test
+    public void placeLinkOpensTheDetailScreenWithThePlaceFromTheProviderOrTheServer() {
+        StubServerRule.waitUntil(() -> StellplatzDb.getStellplatz(mActivity, 1001) != null);
+
+        open("https://stellplatz.app/place/1001");
+        assertDetailOpenedFor(1001);
+        assertEquals(0, server.server().requests("/stellplatz/get"));
+
+        open("https://stellplatz.app/place/2001");
+        StubServerRule.waitUntil(() -> shadowOf(mActivity).peekNextStartedActivityForResult() != null);
+        assertDetailOpenedFor(2001);
+        assertEquals(1, server.server().requests("/stellplatz/get"));
+        assertNotNull(StellplatzDb.getStellplatz(mActivity, 2001));
+    }
+
+    @Test
+    public void campaignLinkOpensThePaywallSheetForTheOffer() {
+        open("https://stellplatz.app/campaign/spring_offer");
+        assertTrue(sheet(mActivity).getDialog().isShowing());
+        assertEquals("spring_offer", offeringOfSheet(mActivity));
+        assertEquals("campaign", lastEvent("rc_paywall_screen_view").getString("source_flow"));
+
+        // Unpaid, the purchase is cancelled and the sheet stays; its close button closes it
+        click(paywallIn(sheet(mActivity).getChildFragmentManager()), PURCHASE);
+        assertTrue(sheet(mActivity).getDialog().isShowing());
+        sheet(mActivity).requireView().findViewById(R.id.button_sheet_close).performClick();
+        idle();
+
+        assertNull(sheet(mActivity));
+        assertFalse(PremiumManager.getInstance(mActivity).isPremium());
+        assertEquals(Arrays.asList("rc_paywall_screen_view", "rc_purchase_started", "rc_purchase_cancelled",
+                "rc_paywall_close_nonconvert"), paywallEvents());
+    }
+
+    @Test
+    public void premiumLinkOpensThePremiumTab() {
+        open("https://stellplatz.app/premium");
+
+        assertEquals(2, viewPager(mActivity).getCurrentItem());
+        assertNotNull(fragment(mActivity.getSupportFragmentManager(), PaywallFragment.class).getView());
+    }
+
+    private void open(String link) {
+        mController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        idle();
+    }
+
+    private void assertDetailOpenedFor(long id) {
+        ShadowActivity.IntentForResult started = shadowOf(mActivity).getNextStartedActivityForResult();
+        assertEquals(DetailActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(id, ((Stellplatz) started.intent.getSerializableExtra("Stellplatz")).getId());
+    }
+}
