@@ -96,12 +96,13 @@ public class DetailMapFragment extends DetailBaseFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
 
-        // The commit can throw IllegalStateException once state has been saved; that case is
-        // ignored. mMap is cleared so the next view requests a fresh map.
+        // The map fragment lives in the child manager, whose state is already saved once the
+        // fragment has stopped, so the removal must allow state loss. mMap is cleared so the next
+        // view requests a fresh map.
         try {
             if (mMapFragment != null) {
                 if (getChildFragmentManager() != null) {
-                    getChildFragmentManager().beginTransaction().remove(mMapFragment).commit();
+                    getChildFragmentManager().beginTransaction().remove(mMapFragment).commitAllowingStateLoss();
                 }
             }
 
