@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class NewsletterHandler {
 
     /**
-     * Created on first use. Only the context given then is kept, weakly, and contexts passed later
-     * are ignored.
+     * Created on first use. Only the application context of the context given then is kept, weakly,
+     * and contexts passed later are ignored.
      */
     private static NewsletterHandler instance = null;
 
@@ -32,11 +32,11 @@ public class NewsletterHandler {
     }
 
     private NewsletterHandler(Context context) {
-        this.contextWeakRef = new WeakReference<>(context);
+        this.contextWeakRef = new WeakReference<>(context.getApplicationContext());
     }
 
     /**
-     * If that context has been collected, nothing is sent and the listener is never called.
+     * The listener gets true only when the server answers "OK".
      */
     public void subscribeToNewsletter(String email, ISuccessListener listener) throws JSONException {
         Context context = this.contextWeakRef.get();

@@ -1,0 +1,90 @@
+package com.obvovia.stellplatz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.preference.ListPreference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvovia.stellplatz.handler.PreferenceHandler;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowResolveInfo;
+
+/**
+ * The More tab of MainActivity: its pages, the FAQ from the stand-in server (two categories, five
+ * questions) and the language setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTabTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void pagesOpenInTheTabBackPopsThemAndALanguageChangeRestarts() {
+        PreferenceHandler.setHasCompletedOnboarding(null, true, RuntimeEnvironment.getApplication());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.button_more).performClick();
+        SettingsFragmentContainer more = LatestTabTest.find(activity.getSupportFragmentManager(), SettingsFragmentContainer.class);
+
+        click(more, R.id.about_button);
+        click(more, R.id.version_button);
+        AlertDialog version = ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(version).getMessage().toString();
+        assertTrue(message, message.startsWith("v 2.45 (227)") && message.contains(PreferenceHandler.getDeviceId(null, activity)));
+        version.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(more, R.id.contact_us_button);
+        RecyclerView faq = more.requireView().findViewById(R.id.recycler_view);
+        StubServerRule.waitUntil(() -> faq.getVisibility() == View.VISIBLE && faq.getAdapter().getItemCount() == 6);
+        faq.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        // the footer writes to support through a mail app
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(mail, ShadowResolveInfo.newResolveInfo("Mail", "mail.app", "mail.app.Compose"));
+        faq.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        click(more, R.id.app_settings_button);
+        SettingsDetailFragment settings = LatestTabTest.find(more.getChildFragmentManager(), SettingsDetailFragment.class);
+        ListPreference language = settings.findPreference("changeLanguage");
+        language.callChangeListener("de");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertEquals("de", restarted.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    private static void click(SettingsFragmentContainer more, int id) {
+        more.requireView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
