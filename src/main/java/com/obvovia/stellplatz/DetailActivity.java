@@ -28,8 +28,6 @@ import com.revenuecat.purchases.models.StoreTransaction;
  */
 public class DetailActivity extends AppCompatActivity implements PaywallActionListener {
 
-    private static final String logTag = "DetailActivity";
-
     private static final int TAB_COMMENTS = 1;
     private static final int TAB_PHOTOS = 2;
     private static final int TAB_MAP = 3;
@@ -57,7 +55,7 @@ public class DetailActivity extends AppCompatActivity implements PaywallActionLi
      */
     boolean mStellplatzUpdated = false;
 
-    PaywallSheetFragment paywallSheet;
+    private PaywallSheetFragment paywallSheet;
     private String paywallLogSource = "detail";
 
     @Override
@@ -199,11 +197,9 @@ public class DetailActivity extends AppCompatActivity implements PaywallActionLi
     }
 
     /*
-     * Paywall
+     * Paywall: the sheet's events are logged under the source that opened it, as MainActivity does
      */
     public void showPaywall(String source) {
-        // The source is kept so that later purchase, restore and close events are logged under it
-        // until dismissPaywallSheet resets it.
         this.paywallLogSource = source;
         FirebaseAnalyticsManager.getInstance(this).logPaywallScreenView(source);
 
@@ -213,51 +209,43 @@ public class DetailActivity extends AppCompatActivity implements PaywallActionLi
 
     @Override
     public void onPaywallPurchaseStarted(@NonNull Package purchasePackage) {
-        android.util.Log.d(logTag, "Purchase Started for " + purchasePackage.getIdentifier());
         FirebaseAnalyticsManager.getInstance(this).logPaywallPurchaseStarted(paywallLogSource);
     }
 
     @Override
     public void onPaywallPurchaseCompleted(@NonNull CustomerInfo customerInfo, @NonNull StoreTransaction storeTransaction) {
-        android.util.Log.i(logTag, "Purchase completed from " + paywallLogSource);
         FirebaseAnalyticsManager.getInstance(this).logPaywallPurchaseCompleted(paywallLogSource);
         dismissPaywallSheet();
     }
 
     @Override
     public void onPaywallPurchaseError(@NonNull PurchasesError error) {
-        android.util.Log.e(logTag, "Purchase Error: " + error.getMessage());
         FirebaseAnalyticsManager.getInstance(this).logPaywallPurchaseError(paywallLogSource);
     }
 
     @Override
     public void onPaywallPurchaseCancelled() {
-        android.util.Log.w(logTag, "Purchase Cancelled.");
         FirebaseAnalyticsManager.getInstance(this).logPaywallPurchaseCancelled(paywallLogSource);
     }
 
     @Override
     public void onPaywallRestoreStarted() {
-        android.util.Log.d(logTag, "Restore Started.");
         FirebaseAnalyticsManager.getInstance(this).logPaywallRestoreStarted(paywallLogSource);
     }
 
     @Override
     public void onPaywallRestoreCompleted(@NonNull CustomerInfo customerInfo) {
-        android.util.Log.i(logTag, "Restore Completed!");
         FirebaseAnalyticsManager.getInstance(this).logPaywallRestoreCompleted(paywallLogSource);
         dismissPaywallSheet();
     }
 
     @Override
     public void onPaywallRestoreError(@NonNull PurchasesError error) {
-        android.util.Log.e(logTag, "Restore Error: " + error.getMessage());
         FirebaseAnalyticsManager.getInstance(this).logPaywallRestoreError(paywallLogSource);
     }
 
     @Override
     public void onPaywallDismiss() {
-        android.util.Log.d(logTag, "Paywall dismissed.");
         dismissPaywallSheet();
     }
 
@@ -268,7 +256,6 @@ public class DetailActivity extends AppCompatActivity implements PaywallActionLi
             // The close event is logged only when a sheet was actually open.
             FirebaseAnalyticsManager.getInstance(this).logPaywallCloseNonConvert(paywallLogSource);
         }
-        paywallLogSource = "detail";
     }
 
     /**

@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -66,10 +67,8 @@ import com.obvovia.stellplatz.utils.StellplatzUtil;
 import com.obvovia.stellplatz.utils.StringUtil;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * The explore tab: the places of the chosen country from the local database, filtered by the
@@ -138,9 +137,10 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
     private Toast mCurrentToast;
 
     /**
-     * The places shown, as filtered and sorted by the last load.
+     * The places shown, as filtered and sorted by the last load. The list adapter shows this list;
+     * its setData refills it.
      */
-    private List<Stellplatz> mStellplaetze = new ArrayList<>();
+    private final List<Stellplatz> mStellplaetze = new ArrayList<>();
 
     /**
      * The place in the bottom sheet; null while the sheet is hidden.
@@ -148,11 +148,9 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
     private Stellplatz mSelectedStellplatz;
 
     /**
-     * Syncs not answered yet; the refresh indicator shows while there are any.
+     * The place pin, made once: plain [0] and with the verified badge [1].
      */
-    private int mRunningSyncs;
-    private BitmapDescriptor mPinIcon;
-    private BitmapDescriptor mVerifiedPinIcon;
+    private final BitmapDescriptor[] mPinIcons = new BitmapDescriptor[2];
 
     private ActivityResultLauncher<String[]> mLocationPermissionLauncher;
 
@@ -195,7 +193,7 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setUpMapIfNeeded();
+        setUpMap();
 
         // 0 = never, otherwise at every start
         if (savedInstanceState == null && PreferenceHandler.getSyncAtStartFromPref(null, mContext) != 0) {
@@ -231,9 +229,6 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
      * @return true when one of them was closed, false when back is left to the activity
      */
     public boolean onBackPressed() {
-        if (mBinding == null) {
-            return false;
-        }
         if (mBinding.fabMenuList.isOpened()) {
             mBinding.fabMenuList.close(true);
             return true;
@@ -284,9 +279,8 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
     }
 
     private void setupList() {
-        boolean showDate = SORT_ORDER_NEWEST.equals(PreferenceHandler.getSortOrder(null, mContext));
-        // The adapter gets its own list: setData clears the adapter's list before adding the new one
-        mAdapter = new StellplatzEntryAdapter(requireActivity(), R.layout.stellplatz_list_row, new ArrayList<>(), showDate);
+        // Empty until loadStellplaetze, which also sets whether the dates show
+        mAdapter = new StellplatzEntryAdapter(requireActivity(), R.layout.stellplatz_list_row, mStellplaetze, false);
         mAdapter.listener = icon -> toggleFavorite(mAdapter.getItem((Integer) icon.getTag()));
         mBinding.stellplatzList.setAdapter(mAdapter);
         mBinding.stellplatzList.setOnItemClickListener((parent, view, position, id) -> showBottomSheet(mAdapter.getItem(position)));
@@ -351,9 +345,6 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
      * filter, in the stored sort order, and shows them in the list and on the map.
      */
     private void loadStellplaetze() {
-        if (mBinding == null) {
-            return;
-        }
         String country = PreferenceHandler.getCountry(null, mContext);
         boolean newest = SORT_ORDER_NEWEST.equals(PreferenceHandler.getSortOrder(null, mContext));
         String sortOrder = newest ? StellplatzDb.COLUMN_DATE_UPDATED + " DESC" : StellplatzDb.COLUMN_NAME + " COLLATE NOCASE";
@@ -371,8 +362,6 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
             }
             cursor.close();
         }
-        mStellplaetze = stellplaetze;
-
         mAdapter.setData(stellplaetze, newest);
         mBinding.fabButtonFilter.setCount(filter.size());
         addMarkersToMap();
@@ -465,15 +454,13 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
      * sync leaves the local places as they were and says so.
      */
     private void syncStellplaetze() {
-        mRunningSyncs++;
         mBinding.swipeContainer.setRefreshing(true);
         new SyncStellplatzHandler(mContext).syncLocalStellplatzWithServerStellplatz(newOrUpdatedEntries -> {
-            mRunningSyncs--;
             // The view may be gone when the server answers
             if (mBinding == null) {
                 return;
             }
-            mBinding.swipeContainer.setRefreshing(mRunningSyncs > 0);
+            mBinding.swipeContainer.setRefreshing(false);
             if (newOrUpdatedEntries < 0) {
                 showToast(R.string.explore_sync_failed);
             } else {
@@ -483,7 +470,8 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
     }
 
     /**
-     * Stores the favourite mark of a place and tells the server, as the detail screen does.
+     * Stores the favourite mark of a place and tells the server, as the detail screen does, then
+     * reloads so the list, the map and the sheet show it.
      */
     private void toggleFavorite(Stellplatz stellplatz) {
         if (stellplatz == null) {
@@ -499,7 +487,6 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
         updateValues.put(StellplatzDb.COLUMN_FAVORITE, favorite ? "Y" : "N");
         Uri stellplatzUri = Uri.withAppendedPath(MyContentProvider.CONTENT_URI, String.valueOf(stellplatz.getId()));
         mContext.getContentResolver().update(stellplatzUri, updateValues, null, null);
-        stellplatz.setFavorite(favorite);
 
         try {
             if (favorite) {
@@ -511,18 +498,7 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-
-        // The list and the sheet may hold different objects of the same place
-        for (Stellplatz listed : mStellplaetze) {
-            if (listed.getId() == stellplatz.getId()) {
-                listed.setFavorite(favorite);
-            }
-        }
-        mAdapter.notifyDataSetChanged();
-        if (mSelectedStellplatz != null && mSelectedStellplatz.getId() == stellplatz.getId()) {
-            mSelectedStellplatz.setFavorite(favorite);
-            mBinding.bottomSheet.bottomSheetFavorite.setImageResource(favorite ? R.drawable.ic_favorite_filled_24dp : R.drawable.ic_favorite_border_24dp);
-        }
+        loadStellplaetze();
     }
 
     private void startDetailActivity(Stellplatz stellplatz) {
@@ -595,16 +571,17 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
     /*
      * Map
      */
-    private void setUpMapIfNeeded() {
-        if (mMap == null) {
-            FragmentManager fm = getChildFragmentManager();
-            mMapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map);
-            if (mMapFragment == null) {
-                mMapFragment = SupportMapFragment.newInstance();
-                fm.beginTransaction().replace(R.id.map, mMapFragment).commitNow();
-            }
-            mMapFragment.getMapAsync(this);
+    /**
+     * A map fragment the child manager kept from an earlier view is reused.
+     */
+    private void setUpMap() {
+        FragmentManager fm = getChildFragmentManager();
+        mMapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map);
+        if (mMapFragment == null) {
+            mMapFragment = SupportMapFragment.newInstance();
+            fm.beginTransaction().replace(R.id.map, mMapFragment).commitNow();
         }
+        mMapFragment.getMapAsync(this);
     }
 
     @Override
@@ -674,9 +651,9 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
             marker.setTag(stellplatz);
         }
 
-        String country = PreferenceHandler.getCountry(null, mContext);
+        String countryName = StellplatzUtil.getCountryName(mContext, PreferenceHandler.getCountry(null, mContext));
         for (CountryMapPinItem item : CountryMapPinItem.getCountryMapPinItems(mContext)) {
-            if (!StellplatzUtil.getCountryCode(mContext, item.getCountry()).equals(country)) {
+            if (!item.getCountry().equals(countryName)) {
                 mMap.addMarker(new MarkerOptions()
                         .position(new LatLng(item.getLatitude(), item.getLongitude()))
                         .title(item.getCountry())
@@ -688,11 +665,11 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
 
     /**
      * The place pin drawn from element_stellplatz_marker, with the verified badge for verified
-     * places; made once for each kind.
+     * places.
      */
     private BitmapDescriptor getPinIcon(boolean verified) {
-        BitmapDescriptor icon = verified ? mVerifiedPinIcon : mPinIcon;
-        if (icon == null) {
+        int kind = verified ? 1 : 0;
+        if (mPinIcons[kind] == null) {
             ElementStellplatzMarkerBinding pin = ElementStellplatzMarkerBinding.inflate(getLayoutInflater());
             pin.imageViewMarkerIcon.setImageResource(R.drawable.pin_red);
             pin.imageViewVerifiedBadgeIcon.setVisibility(verified ? View.VISIBLE : View.GONE);
@@ -701,23 +678,18 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
             Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getMeasuredWidth(), 1), Math.max(view.getMeasuredHeight(), 1), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
-            icon = BitmapDescriptorFactory.fromBitmap(bitmap);
-            if (verified) {
-                mVerifiedPinIcon = icon;
-            } else {
-                mPinIcon = icon;
-            }
+            mPinIcons[kind] = BitmapDescriptorFactory.fromBitmap(bitmap);
         }
-        return icon;
+        return mPinIcons[kind];
     }
 
     private void moveCameraToCountry() {
         if (mMap == null) {
             return;
         }
-        String country = PreferenceHandler.getCountry(null, mContext);
+        String countryName = StellplatzUtil.getCountryName(mContext, PreferenceHandler.getCountry(null, mContext));
         for (CountryMapPinItem item : CountryMapPinItem.getCountryMapPinItems(mContext)) {
-            if (StellplatzUtil.getCountryCode(mContext, item.getCountry()).equals(country)) {
+            if (item.getCountry().equals(countryName)) {
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(item.getLatitude(), item.getLongitude()), COUNTRY_ZOOM));
                 return;
             }
@@ -762,7 +734,8 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
     }
 
     /**
-     * The chosen country is checked; tapping another one chooses it.
+     * The chosen country is checked; tapping another one chooses it. Each radio button shows a
+     * country name, which StellplatzUtil turns back into its code.
      */
     private void showCountriesDialog() {
         CountriesDialogBinding countries = CountriesDialogBinding.inflate(getLayoutInflater());
@@ -772,57 +745,19 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
                 .create();
 
         String country = PreferenceHandler.getCountry(null, mContext);
-        for (Map.Entry<RadioButton, String> entry : getCountryRadioButtons(countries).entrySet()) {
-            String code = entry.getValue();
-            entry.getKey().setChecked(code.equals(country));
-            entry.getKey().setOnClickListener(v -> {
-                dialog.dismiss();
-                chooseCountry(code);
-            });
+        RadioGroup group = countries.radioGroupCountries;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof RadioButton) {
+                RadioButton button = (RadioButton) group.getChildAt(i);
+                String code = StellplatzUtil.getCountryCode(mContext, button.getText().toString());
+                button.setChecked(code.equals(country));
+                button.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    chooseCountry(code);
+                });
+            }
         }
         dialog.show();
-    }
-
-    private Map<RadioButton, String> getCountryRadioButtons(CountriesDialogBinding countries) {
-        Map<RadioButton, String> buttons = new LinkedHashMap<>();
-        buttons.put(countries.radioAlandIslands, getString(R.string.aland_islands_ax));
-        buttons.put(countries.radioAlbania, getString(R.string.albania_al));
-        buttons.put(countries.radioAndorra, getString(R.string.andorra_ad));
-        buttons.put(countries.radioAustria, getString(R.string.austria_at));
-        buttons.put(countries.radioBelgium, getString(R.string.belgium_be));
-        buttons.put(countries.radioBosniaHerzegovina, getString(R.string.bosnia_herzegovina_ba));
-        buttons.put(countries.radioBulgaria, getString(R.string.bulgaria_bg));
-        buttons.put(countries.radioCroatia, getString(R.string.croatia_hr));
-        buttons.put(countries.radioCzeckRepublic, getString(R.string.czechrepublic_cz));
-        buttons.put(countries.radioDenmark, getString(R.string.denmark_dk));
-        buttons.put(countries.radioEstonia, getString(R.string.estonia_ee));
-        buttons.put(countries.radioFinland, getString(R.string.finland_fi));
-        buttons.put(countries.radioFrance, getString(R.string.france_fr));
-        buttons.put(countries.radioGermany, getString(R.string.germany_de));
-        buttons.put(countries.radioGreece, getString(R.string.greece_gr));
-        buttons.put(countries.radioHungary, getString(R.string.hungary_hu));
-        buttons.put(countries.radioIceland, getString(R.string.iceland_is));
-        buttons.put(countries.radioIreland, getString(R.string.ireland_ie));
-        buttons.put(countries.radioItaly, getString(R.string.italy_it));
-        buttons.put(countries.radioLatvia, getString(R.string.latvia_lv));
-        buttons.put(countries.radioLiechtenstein, getString(R.string.liechtenstein_li));
-        buttons.put(countries.radioLithuania, getString(R.string.lithuania_lt));
-        buttons.put(countries.radioLuxembourg, getString(R.string.luxembourg_lu));
-        buttons.put(countries.radioMontenegro, getString(R.string.montenegro_me));
-        buttons.put(countries.radioNetherlands, getString(R.string.netherlands_nl));
-        buttons.put(countries.radioNorway, getString(R.string.norway_no));
-        buttons.put(countries.radioPoland, getString(R.string.poland_pl));
-        buttons.put(countries.radioPortugal, getString(R.string.portugal_pt));
-        buttons.put(countries.radioRomania, getString(R.string.romania_ro));
-        buttons.put(countries.radioSanMarino, getString(R.string.san_marino_sm));
-        buttons.put(countries.radioSerbia, getString(R.string.serbia_rs));
-        buttons.put(countries.radioSlovakRepublic, getString(R.string.slovak_republic_sk));
-        buttons.put(countries.radioSlovenia, getString(R.string.slovenia_sl));
-        buttons.put(countries.radioSpain, getString(R.string.spain_es));
-        buttons.put(countries.radioSweden, getString(R.string.sweden_se));
-        buttons.put(countries.radioSwitzerland, getString(R.string.switzerland_ch));
-        buttons.put(countries.radioUnitedKingdom, getString(R.string.united_kingdom_gb));
-        return buttons;
     }
 
     /**
@@ -838,8 +773,6 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
     }
 
     private void showToast(int messageResId) {
-        if (mContext != null) {
-            Toast.makeText(mContext, messageResId, Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(mContext, messageResId, Toast.LENGTH_LONG).show();
     }
 }

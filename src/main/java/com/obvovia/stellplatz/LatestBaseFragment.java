@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obvovia.stellplatz.adapter.IListRecyclerViewAdapter;
 import com.obvovia.stellplatz.data.Stellplatz;
 import com.obvovia.stellplatz.database.StellplatzDb;
@@ -15,9 +14,9 @@ import com.obvovia.stellplatz.utils.GlobalConstants;
 import com.obvovia.stellplatz.volley.RequestQueueSingleton;
 import com.obvovia.stellplatz.volley.VolleyUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -39,12 +38,7 @@ public abstract class LatestBaseFragment extends AdBaseFragment {
      * list take clicks again.
      */
     protected void getStellplatzFromServer(long id, IListRecyclerViewAdapter adapter) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("id", String.valueOf(id));
-        } catch (JSONException e) {
-            FirebaseCrashlytics.getInstance().recordException(e);
-        }
+        JSONObject body = new JSONObject(Collections.singletonMap("id", String.valueOf(id)));
         mProgressBar.setVisibility(View.VISIBLE);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, GlobalConstants.GET_STELLPLATZ_URL, body, response -> {
             mProgressBar.setVisibility(View.GONE);

@@ -526,8 +526,7 @@ public class PremiumFragment extends Fragment {
     }
 
     public boolean isFromOnboarding() {
-        // OnboardingActivity no longer extends InAppBillingActivity, so the check goes through
-        // Activity to compile.
+        // OnboardingActivity is no InAppBillingActivity, so the check goes through Activity.
         return ((Activity) activity) instanceof OnboardingActivity;
     }
 

@@ -132,8 +132,6 @@ public class SettingsMainFragment extends Fragment {
                 e.printStackTrace();
             }
         });
-        dialogBinding.progressBar.setVisibility(View.GONE);
-        dialogBinding.textViewErrorMessage.setVisibility(View.GONE);
         dialog.show();
     }
 }

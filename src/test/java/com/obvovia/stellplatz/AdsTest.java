@@ -1,16 +1,15 @@
 package com.obvovia.stellplatz;
 
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.banner;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.fragment;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.idle;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.newProcess;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.startMain;
+import static com.obvovia.stellplatz.AppHelpers.banner;
+import static com.obvovia.stellplatz.AppHelpers.fragment;
+import static com.obvovia.stellplatz.AppHelpers.latestComments;
+import static com.obvovia.stellplatz.AppHelpers.row;
+import static com.obvovia.stellplatz.AppHelpers.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,29 +36,19 @@ public class AdsTest {
 
     @Test
     public void unpaidUserGetsBannersInTheTabsAndNativeAdsInTheLists() {
-        newProcess();
         MainActivity activity = startMain().get();
-        assertLoaded(banner(fragment(activity.getSupportFragmentManager(), ExploreMapFragment.class)));
+        assertLoaded(banner(fragment(activity, ExploreMapFragment.class)));
 
-        activity.findViewById(R.id.button_latest).performClick();
-        idle();
-        LatestCommentsPhotosFragment latest = fragment(activity.getSupportFragmentManager(), LatestCommentsPhotosFragment.class);
-        LatestCommentsFragment comments = fragment(latest.getChildFragmentManager(), LatestCommentsFragment.class);
+        LatestCommentsFragment comments = latestComments(activity);
         assertLoaded(banner(comments));
 
         RecyclerView list = comments.requireView().findViewById(R.id.commentsRecyclerView);
         StubServerRule.waitUntil(() -> list.getAdapter().getItemCount() > 5);
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
         // Adapter position 0 is the header, so position 5 is the 5th comment
-        assertEquals(View.GONE, adContainerOfRow(list, 4).getVisibility());
-        ViewGroup adRow = adContainerOfRow(list, 5);
+        assertEquals(View.GONE, row(list, 4).findViewById(R.id.ad_view_container).getVisibility());
+        ViewGroup adRow = row(list, 5).findViewById(R.id.ad_view_container);
         assertEquals(View.VISIBLE, adRow.getVisibility());
         assertTrue(adRow.getChildAt(0) instanceof NativeAdView);
-    }
-
-    private static ViewGroup adContainerOfRow(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ad_view_container);
     }
 
     /**

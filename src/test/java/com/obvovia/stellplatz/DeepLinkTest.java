@@ -1,18 +1,17 @@
 package com.obvovia.stellplatz;
 
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.PURCHASE;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.analytics;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.click;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.fragment;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.idle;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.lastEvent;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.newProcess;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.offeringOfSheet;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.paywallEvents;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.paywallIn;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.sheet;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.startMain;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.viewPager;
+import static com.obvovia.stellplatz.AppHelpers.PURCHASE;
+import static com.obvovia.stellplatz.AppHelpers.analytics;
+import static com.obvovia.stellplatz.AppHelpers.click;
+import static com.obvovia.stellplatz.AppHelpers.events;
+import static com.obvovia.stellplatz.AppHelpers.fragment;
+import static com.obvovia.stellplatz.AppHelpers.idle;
+import static com.obvovia.stellplatz.AppHelpers.lastEvent;
+import static com.obvovia.stellplatz.AppHelpers.offeringOfSheet;
+import static com.obvovia.stellplatz.AppHelpers.paywallIn;
+import static com.obvovia.stellplatz.AppHelpers.sheet;
+import static com.obvovia.stellplatz.AppHelpers.startMain;
+import static com.obvovia.stellplatz.AppHelpers.viewPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * https://stellplatz.app links delivered to the running MainActivity (singleTask, onNewIntent),
@@ -52,7 +52,6 @@ public class DeepLinkTest {
 
     @Before
     public void startMainActivity() {
-        newProcess();
         mController = startMain();
         mActivity = mController.get();
         analytics().loggedEvents.clear();
@@ -81,10 +80,9 @@ public class DeepLinkTest {
         assertEquals("campaign", lastEvent("rc_paywall_screen_view").getString("source_flow"));
 
         // Unpaid, the purchase is cancelled and the sheet stays; its close button closes it
-        click(paywallIn(sheet(mActivity).getChildFragmentManager()), PURCHASE);
+        click(paywallIn(sheet(mActivity).getChildFragmentManager()).getChildAt(PURCHASE));
         assertTrue(sheet(mActivity).getDialog().isShowing());
-        sheet(mActivity).requireView().findViewById(R.id.button_sheet_close).performClick();
-        idle();
+        click(sheet(mActivity).requireView().findViewById(R.id.button_sheet_close));
 
         assertNull(sheet(mActivity));
         assertFalse(PremiumManager.getInstance(mActivity).isPremium());
@@ -97,12 +95,18 @@ public class DeepLinkTest {
         open("https://stellplatz.app/premium");
 
         assertEquals(2, viewPager(mActivity).getCurrentItem());
-        assertNotNull(fragment(mActivity.getSupportFragmentManager(), PaywallFragment.class).getView());
+        assertNotNull(fragment(mActivity, PaywallFragment.class).getView());
     }
 
     private void open(String link) {
         mController.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         idle();
+    }
+
+    private static List<String> paywallEvents() {
+        List<String> names = events();
+        names.removeIf(name -> !name.startsWith("rc_"));
+        return names;
     }
 
     private void assertDetailOpenedFor(long id) {

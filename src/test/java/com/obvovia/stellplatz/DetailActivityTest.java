@@ -1,5 +1,12 @@
 package com.obvovia.stellplatz;
 
+import static com.obvovia.stellplatz.AppHelpers.click;
+import static com.obvovia.stellplatz.AppHelpers.fetchPlace;
+import static com.obvovia.stellplatz.AppHelpers.fragment;
+import static com.obvovia.stellplatz.AppHelpers.idle;
+import static com.obvovia.stellplatz.AppHelpers.map;
+import static com.obvovia.stellplatz.AppHelpers.returnResult;
+import static com.obvovia.stellplatz.AppHelpers.row;
 import static com.obvovia.stellplatz.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +14,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -28,16 +34,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obvovia.stellplatz.data.CommentEntry;
 import com.obvovia.stellplatz.data.Stellplatz;
 import com.obvovia.stellplatz.database.StellplatzDb;
-import com.obvovia.stellplatz.handler.GetStellplatzHandler;
 import com.obvovia.stellplatz.handler.PreferenceHandler;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -114,8 +116,7 @@ public class DetailActivityTest {
         View contact = view(DetailInfoFragment.class, R.id.homepage_button);
         waitUntil(contact::isEnabled);
         for (int opening = 1; opening <= 4; opening++) {
-            contact.performClick();
-            waitUntil(() -> true); // runs what the dialog posted
+            click(contact);
             boolean overLimit = opening > 3;
             assertEquals(overLimit ? View.VISIBLE : View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.premium_container).getVisibility());
         }
@@ -202,8 +203,8 @@ public class DetailActivityTest {
         open(1001);
         ((ViewPager) mActivity.findViewById(R.id.pager)).setCurrentItem(2);
         RecyclerView photos = view(DetailPhotosFragment.class, R.id.photosRecyclerView);
-        waitUntil(() -> photos.getAdapter().getItemCount() == 1 && photos.findViewHolderForAdapterPosition(0) != null);
-        View row = photos.findViewHolderForAdapterPosition(0).itemView;
+        waitUntil(() -> photos.getAdapter().getItemCount() == 1);
+        View row = row(photos, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.premium_container).getVisibility());
 
         row.findViewById(R.id.image).performClick();
@@ -216,18 +217,20 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void mapTabShowsThePlaceMarkerAndSwitchesTheLayer() {
+    public void mapTabShowsThePlaceMarkerAndSwitchesTheLayerAlsoInARecreatedView() {
         open(1001);
-        Fragment mapTab = tab(DetailMapFragment.class);
-        SupportMapFragment mapFragment = (SupportMapFragment) mapTab.getChildFragmentManager().findFragmentById(R.id.map);
-        AtomicReference<GoogleMap> map = new AtomicReference<>();
-        mapFragment.getMapAsync(map::set);
-        waitUntil(() -> map.get() != null);
+        // The tab's view is destroyed and made again, the fragment kept
+        DetailMapFragment mapTab = tab(DetailMapFragment.class);
+        mActivity.getSupportFragmentManager().beginTransaction().detach(mapTab).commitNow();
+        idle();
+        mActivity.getSupportFragmentManager().beginTransaction().attach(mapTab).commitNow();
+        idle();
 
-        assertEquals(new LatLng(55.4287, 13.8253), map.get().getMarkers().get(0).getPosition());
-        int type = map.get().getMapType();
+        GoogleMap map = map(mapTab);
+        assertEquals(new LatLng(55.4287, 13.8253), map.getMarkers().get(0).getPosition());
         view(DetailMapFragment.class, R.id.fab_button_detail_map_layer).performClick();
-        assertEquals(type == GoogleMap.MAP_TYPE_NORMAL ? GoogleMap.MAP_TYPE_HYBRID : GoogleMap.MAP_TYPE_NORMAL, map.get().getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, PreferenceHandler.getMapTypeFromPref(null, mActivity));
     }
 
     @Test
@@ -246,10 +249,7 @@ public class DetailActivityTest {
 
     /** Fetches and stores the place as the app does for a deep link, then opens it. */
     private void open(long id) {
-        AtomicReference<Stellplatz> place = new AtomicReference<>();
-        new GetStellplatzHandler(app).getStellplatzFromServer(id, place::set);
-        waitUntil(() -> place.get() != null);
-        Intent intent = new Intent(app, DetailActivity.class).putExtra("Stellplatz", place.get());
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("Stellplatz", fetchPlace(id));
         mActivity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         waitUntil(() -> tab(DetailMapFragment.class) != null);
     }
@@ -266,7 +266,7 @@ public class DetailActivityTest {
             ((EditText) noteActivity.findViewById(R.id.personal_note_description)).setText(text);
             noteActivity.goSaveButton(null);
         }
-        returnResult(noteActivity, request);
+        returnResult(mActivity, request, noteActivity);
     }
 
     /** Saves, confirms and hands the result back to the detail screen. */
@@ -274,21 +274,13 @@ public class DetailActivityTest {
         write.goSaveButton(null);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(write::isFinishing);
-        returnResult(write, request);
+        returnResult(mActivity, request, write);
     }
 
-    private void returnResult(Activity finished, Intent request) {
-        assertTrue(finished.isFinishing());
-        shadowOf(mActivity).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
+    /** The tab's fragment once it has its view, else null. */
     private <T extends Fragment> T tab(Class<T> tabClass) {
-        for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
-            if (tabClass.isInstance(fragment) && fragment.getView() != null) {
-                return tabClass.cast(fragment);
-            }
-        }
-        return null;
+        T tab = fragment(mActivity, tabClass);
+        return tab != null && tab.getView() != null ? tab : null;
     }
 
     private <V extends View> V view(Class<? extends Fragment> tabClass, int id) {

@@ -1,24 +1,24 @@
 package com.obvovia.stellplatz;
 
+import static com.obvovia.stellplatz.AppHelpers.click;
+import static com.obvovia.stellplatz.AppHelpers.fragment;
+import static com.obvovia.stellplatz.AppHelpers.map;
+import static com.obvovia.stellplatz.AppHelpers.row;
+import static com.obvovia.stellplatz.AppHelpers.startMain;
+import static com.obvovia.stellplatz.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.andremion.counterfab.CounterFab;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.obvovia.stellplatz.data.Stellplatz;
 import com.obvovia.stellplatz.handler.PreferenceHandler;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,23 +56,25 @@ public class ExploreMapFragmentTest {
 
     @Before
     public void startMainActivity() {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceHandler.setHasCompletedOnboarding(null, true, app);
-        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mController = startMain();
         mActivity = mController.get();
-        for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ExploreMapFragment) {
-                mFragment = (ExploreMapFragment) fragment;
-            }
-        }
+        mFragment = fragment(mActivity, ExploreMapFragment.class);
         // syncingAtStart defaults to "1": the places of the default country (SE) arrive
-        StubServerRule.waitUntil(() -> listedNames().size() == SE_PLACES.size());
+        waitUntil(() -> listedNames().size() == SE_PLACES.size());
     }
 
     @Test
-    public void placesOfTheCountryAppearAfterTheSyncInListAndOnMap() {
+    public void placesOfTheChosenCountryAppearInListAndOnMap() {
         assertEquals(SE_PLACES, listedNames());
         assertEquals(SE_PLACES, placeMarkerTitles());
+
+        mFragment.requireView().findViewById(R.id.fab_button_map_country).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radioGermany).performClick();
+
+        waitUntil(() -> listedNames().contains("Campingplatz Alpenblick"));
+        assertEquals("DE", PreferenceHandler.getCountry(null, mActivity));
+        assertEquals(5, listedNames().size());
+        assertEquals(listedNames(), placeMarkerTitles());
     }
 
     @Test
@@ -81,11 +82,8 @@ public class ExploreMapFragmentTest {
         mFragment.requireView().findViewById(R.id.fab_button_filter).performClick();
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
         FilterActivity filterActivity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
-        RecyclerView filters = filterActivity.findViewById(R.id.rv_filter);
         // row 7: the "verified" facility (after the rating header, 5 ratings and the facility header)
-        filters.scrollToPosition(7);
-        shadowOf(Looper.getMainLooper()).idle();
-        filters.findViewHolderForAdapterPosition(7).itemView.performClick();
+        click(row(filterActivity.findViewById(R.id.rv_filter), 7));
         filterActivity.onBackPressed();
         mController.pause().resume();
 
@@ -95,33 +93,16 @@ public class ExploreMapFragmentTest {
     }
 
     @Test
-    public void choosingAnotherCountryShowsThatCountrysPlaces() {
-        mFragment.requireView().findViewById(R.id.fab_button_map_country).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.radioGermany).performClick();
-
-        StubServerRule.waitUntil(() -> listedNames().contains("Campingplatz Alpenblick"));
-        assertEquals("DE", PreferenceHandler.getCountry(null, mActivity));
-        assertEquals(5, listedNames().size());
-        assertEquals(listedNames(), placeMarkerTitles());
-    }
-
-    @Test
-    public void tappedMarkerFillsTheSheetAndItsButtonOpensTheDetailScreen() {
+    public void tappedMarkerFillsTheSheetWhichBackClosesFirst() {
         tapMarker("Siljans Camping");
 
         View view = mFragment.requireView();
         assertEquals("Siljans Camping", ((TextView) view.findViewById(R.id.bottom_sheet_title)).getText().toString());
         assertEquals(View.VISIBLE, view.findViewById(R.id.image_view_verified_badge_icon).getVisibility());
         view.findViewById(R.id.bottom_sheet_info).performClick();
-
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1004, ((Stellplatz) intent.getSerializableExtra("Stellplatz")).getId());
-    }
-
-    @Test
-    public void backClosesTheSheetBeforeLeaving() {
-        tapMarker("Rastplats Gränna");
 
         mActivity.onBackPressed();
         assertFalse(mActivity.isFinishing());
@@ -135,12 +116,12 @@ public class ExploreMapFragmentTest {
         mFragment.requireView().findViewById(R.id.fab_sync).performClick();
 
         String failed = mActivity.getString(R.string.explore_sync_failed);
-        StubServerRule.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(SE_PLACES, listedNames());
     }
 
     private void tapMarker(String title) {
-        GoogleMap map = getMap();
+        GoogleMap map = map(mFragment);
         for (Marker marker : map.getMarkers()) {
             if (title.equals(marker.getTitle())) {
                 map.performMarkerClick(marker);
@@ -148,14 +129,6 @@ public class ExploreMapFragmentTest {
             }
         }
         throw new AssertionError("no marker " + title);
-    }
-
-    private GoogleMap getMap() {
-        SupportMapFragment mapFragment = (SupportMapFragment) mFragment.getChildFragmentManager().findFragmentById(R.id.map);
-        GoogleMap[] map = new GoogleMap[1];
-        mapFragment.getMapAsync(googleMap -> map[0] = googleMap);
-        StubServerRule.waitUntil(() -> map[0] != null);
-        return map[0];
     }
 
     private List<String> listedNames() {
@@ -169,7 +142,7 @@ public class ExploreMapFragmentTest {
 
     private List<String> placeMarkerTitles() {
         List<String> titles = new ArrayList<>();
-        for (Marker marker : getMap().getMarkers()) {
+        for (Marker marker : map(mFragment).getMarkers()) {
             if (marker.getTag() instanceof Stellplatz) {
                 titles.add(marker.getTitle());
             }

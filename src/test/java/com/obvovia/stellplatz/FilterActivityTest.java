@@ -1,11 +1,11 @@
 package com.obvovia.stellplatz;
 
+import static com.obvovia.stellplatz.AppHelpers.click;
+import static com.obvovia.stellplatz.AppHelpers.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +31,9 @@ public class FilterActivityTest {
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
         RecyclerView filters = activity.findViewById(R.id.rv_filter);
 
-        tap(filters, 0);
-        tap(filters, 4);
-        tap(filters, 34);
-        tap(filters, 35);
+        for (int position : new int[]{0, 4, 34, 35}) {
+            click(row(filters, position));
+        }
         assertTrue(((CheckBox) row(filters, 35).findViewById(R.id.cb_filter)).isChecked());
         assertEquals("2 filters selected", activity.getSupportActionBar().getTitle().toString());
 
@@ -42,16 +41,5 @@ public class FilterActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Arrays.asList("4", activity.getString(R.string.type_id_stellplatz)),
                 PreferenceHandler.getFilter(null, activity));
-    }
-
-    private static void tap(RecyclerView filters, int position) {
-        row(filters, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView filters, int position) {
-        filters.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return filters.findViewHolderForAdapterPosition(position).itemView;
     }
 }

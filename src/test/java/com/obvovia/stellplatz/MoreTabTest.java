@@ -1,5 +1,10 @@
 package com.obvovia.stellplatz;
 
+import static com.obvovia.stellplatz.AppHelpers.click;
+import static com.obvovia.stellplatz.AppHelpers.fragment;
+import static com.obvovia.stellplatz.AppHelpers.idle;
+import static com.obvovia.stellplatz.AppHelpers.row;
+import static com.obvovia.stellplatz.AppHelpers.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowResolveInfo;
 
 /**
@@ -40,42 +43,37 @@ public class MoreTabTest {
 
     @Test
     public void pagesOpenInTheTabBackPopsThemAndALanguageChangeRestarts() {
-        PreferenceHandler.setHasCompletedOnboarding(null, true, RuntimeEnvironment.getApplication());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.button_more).performClick();
-        SettingsFragmentContainer more = LatestTabTest.find(activity.getSupportFragmentManager(), SettingsFragmentContainer.class);
+        MainActivity activity = startMain().get();
+        click(activity.findViewById(R.id.button_more));
+        SettingsFragmentContainer more = fragment(activity, SettingsFragmentContainer.class);
 
-        click(more, R.id.about_button);
-        click(more, R.id.version_button);
+        tap(more, R.id.about_button);
+        tap(more, R.id.version_button);
         AlertDialog version = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(version).getMessage().toString();
         assertTrue(message, message.startsWith("v 2.45 (227)") && message.contains(PreferenceHandler.getDeviceId(null, activity)));
-        version.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        ShadowLooper.idleMainLooper();
+        click(version.getButton(DialogInterface.BUTTON_NEUTRAL));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        click(more, R.id.contact_us_button);
+        tap(more, R.id.contact_us_button);
         RecyclerView faq = more.requireView().findViewById(R.id.recycler_view);
         StubServerRule.waitUntil(() -> faq.getVisibility() == View.VISIBLE && faq.getAdapter().getItemCount() == 6);
-        faq.scrollToPosition(5);
-        ShadowLooper.idleMainLooper();
         // the footer writes to support through a mail app
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(mail, ShadowResolveInfo.newResolveInfo("Mail", "mail.app", "mail.app.Compose"));
-        faq.findViewHolderForAdapterPosition(5).itemView.performClick();
+        row(faq, 5).performClick();
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
 
         activity.onBackPressed();
         activity.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertFalse(activity.isFinishing());
-        click(more, R.id.app_settings_button);
-        SettingsDetailFragment settings = LatestTabTest.find(more.getChildFragmentManager(), SettingsDetailFragment.class);
+        tap(more, R.id.app_settings_button);
+        SettingsDetailFragment settings = fragment(more.getChildFragmentManager(), SettingsDetailFragment.class);
         ListPreference language = settings.findPreference("changeLanguage");
         language.callChangeListener("de");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
@@ -83,8 +81,7 @@ public class MoreTabTest {
         assertEquals("de", restarted.getResources().getConfiguration().locale.getLanguage());
     }
 
-    private static void click(SettingsFragmentContainer more, int id) {
-        more.requireView().findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+    private static void tap(SettingsFragmentContainer more, int id) {
+        click(more.requireView().findViewById(id));
     }
 }

@@ -1,8 +1,7 @@
 package com.obvovia.stellplatz;
 
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.idle;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.newProcess;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.startMain;
+import static com.obvovia.stellplatz.AppHelpers.click;
+import static com.obvovia.stellplatz.AppHelpers.startMain;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,7 +38,6 @@ public class NotificationPromptTest {
 
     @Test
     public void enableAsksForThePermissionOnceThenOpensTheNotificationSettings() {
-        newProcess();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
 
@@ -65,8 +63,7 @@ public class NotificationPromptTest {
     }
 
     private static void tapEnable() {
-        prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(prompt().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static void launches(int count) {

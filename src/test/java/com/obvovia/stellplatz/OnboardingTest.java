@@ -1,5 +1,8 @@
 package com.obvovia.stellplatz;
 
+import static com.obvovia.stellplatz.AppHelpers.click;
+import static com.obvovia.stellplatz.AppHelpers.fragment;
+import static com.obvovia.stellplatz.AppHelpers.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The onboarding MainActivity starts on the first start, with the stand-in server for the
@@ -47,44 +49,39 @@ public class OnboardingTest {
 
     @Test
     public void stepsThroughToTheTabsAndSubscribesTheNewsletter() {
-        click(OnboardingWelcomeFragment.class, R.id.button_next);
-        click(OnboardingNotificationsFragment.class, R.id.button_next);
+        tap(OnboardingWelcomeFragment.class, R.id.button_next);
+        tap(OnboardingNotificationsFragment.class, R.id.button_next);
         ((EditText) view(OnboardingNewsletterFragment.class, R.id.edit_text_email)).setText("camper@example.org");
-        click(OnboardingNewsletterFragment.class, R.id.button_submit);
+        tap(OnboardingNewsletterFragment.class, R.id.button_submit);
         StubServerRule.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(server.server().newsletterSubscribers("stellplatz").contains("camper@example.org"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         // non-premium users see the paywall last; "maybe later" finishes the onboarding
         assertEquals(3, ((ViewPager2) mOnboarding.findViewById(R.id.view_pager)).getCurrentItem());
         mOnboarding.findViewById(R.id.text_maybe_later).performClick();
-        assertTrue(mOnboarding.isFinishing());
         assertTrue(PreferenceHandler.hasCompletedOnboarding(null, mMain));
-        ShadowActivity shadowOnboarding = shadowOf(mOnboarding);
-        shadowOf(mMain).receiveResult(mStarted.intent, shadowOnboarding.getResultCode(), shadowOnboarding.getResultIntent());
-        ShadowLooper.idleMainLooper();
+        returnResult(mMain, mStarted.intent, mOnboarding);
         assertEquals(4, ((ViewPager2) mMain.findViewById(R.id.view_pager)).getAdapter().getItemCount());
     }
 
     @Test
     public void newsletterRefusesAnEmptyOrMalformedAddress() {
         TextView error = (TextView) view(OnboardingNewsletterFragment.class, R.id.text_view_error_message);
-        click(OnboardingNewsletterFragment.class, R.id.button_submit);
+        tap(OnboardingNewsletterFragment.class, R.id.button_submit);
         assertEquals(mOnboarding.getString(R.string.email_cannot_be_empty), error.getText().toString());
         ((EditText) view(OnboardingNewsletterFragment.class, R.id.edit_text_email)).setText("camper.example.org");
-        click(OnboardingNewsletterFragment.class, R.id.button_submit);
+        tap(OnboardingNewsletterFragment.class, R.id.button_submit);
         assertEquals(mOnboarding.getString(R.string.email_is_invalid), error.getText().toString());
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(0, server.server().requests("/newsletter/subscribe"));
     }
 
     private View view(Class<? extends Fragment> page, int id) {
-        return LatestTabTest.find(mOnboarding.getSupportFragmentManager(), page).requireView().findViewById(id);
+        return fragment(mOnboarding, page).requireView().findViewById(id);
     }
 
-    private void click(Class<? extends Fragment> page, int id) {
-        view(page, id).performClick();
-        ShadowLooper.idleMainLooper();
+    private void tap(Class<? extends Fragment> page, int id) {
+        click(view(page, id));
     }
 }

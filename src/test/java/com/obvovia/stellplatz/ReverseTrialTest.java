@@ -1,12 +1,12 @@
 package com.obvovia.stellplatz;
 
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.events;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.idle;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.lastEvent;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.newProcess;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.offeringOfSheet;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.sheet;
-import static com.obvovia.stellplatz.PremiumAndPaywallTest.startMain;
+import static com.obvovia.stellplatz.AppHelpers.click;
+import static com.obvovia.stellplatz.AppHelpers.events;
+import static com.obvovia.stellplatz.AppHelpers.lastEvent;
+import static com.obvovia.stellplatz.AppHelpers.newProcess;
+import static com.obvovia.stellplatz.AppHelpers.offeringOfSheet;
+import static com.obvovia.stellplatz.AppHelpers.sheet;
+import static com.obvovia.stellplatz.AppHelpers.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +51,6 @@ public class ReverseTrialTest {
 
     @Before
     public void setUp() {
-        newProcess();
         FirebaseRemoteConfig.getInstance().setValueForTesting("reverse_trial_enabled", "true");
     }
 
@@ -98,8 +97,7 @@ public class ReverseTrialTest {
         RadioButton tooExpensive = (RadioButton) responses.getChildAt(0);
         assertEquals("It is too expensive", tooExpensive.getText().toString());
         tooExpensive.setChecked(true);
-        form.findViewById(R.id.dialog_submit_button).performClick();
-        idle();
+        click(form.findViewById(R.id.dialog_submit_button));
 
         assertEquals("too_expensive", lastEvent("reverse_trial_feedback").getString("response_code"));
         assertEquals("Thank you!", ShadowToast.getTextOfLatestToast());
@@ -109,8 +107,7 @@ public class ReverseTrialTest {
 
     @Test
     public void extendOnTheEndDialogOpensThePaywallSheet() {
-        endedTrial().findViewById(R.id.dialog_button).performClick();
-        idle();
+        click(endedTrial().findViewById(R.id.dialog_button));
 
         assertTrue(events().contains("reverse_trial_extend_click"));
         assertPaywallSheetFor("reverse_trial_extend");
@@ -140,7 +137,7 @@ public class ReverseTrialTest {
     /**
      * The last shown dialog that has a view with the id, or null.
      */
-    static Dialog dialogWith(int viewId) {
+    private static Dialog dialogWith(int viewId) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).findViewById(viewId) != null) {

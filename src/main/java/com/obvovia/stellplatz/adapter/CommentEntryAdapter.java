@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.BlurMaskFilter;
 import android.graphics.MaskFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;

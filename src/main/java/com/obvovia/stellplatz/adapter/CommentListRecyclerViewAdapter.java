@@ -2,6 +2,8 @@ package com.obvovia.stellplatz.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;

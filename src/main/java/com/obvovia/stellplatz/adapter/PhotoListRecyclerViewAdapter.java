@@ -2,14 +2,14 @@ package com.obvovia.stellplatz.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;

@@ -19,9 +19,6 @@ public class PlaceInfo {
     private String seasonStart;
     private String seasonEnd;
 
-    public PlaceInfo() {
-    }
-
     public void setStellplatzId(long stellplatzId) {
         this.stellplatzId = stellplatzId;
     }

@@ -20,9 +20,6 @@ public class Rating {
      */
     private final List<Event> events = new ArrayList<>();
 
-    public Rating() {
-    }
-
     public void setStellplatzId(long stellplatzId) {
         this.stellplatzId = stellplatzId;
     }

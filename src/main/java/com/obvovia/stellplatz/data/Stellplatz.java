@@ -84,9 +84,6 @@ public class Stellplatz implements Serializable {
     private String animalsToSee;
     private String localTouristAttraction;
 
-    public Stellplatz() {
-    }
-
     public long getId() {
         return id;
     }

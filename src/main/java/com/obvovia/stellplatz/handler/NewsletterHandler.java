@@ -36,7 +36,7 @@ public class NewsletterHandler {
     }
 
     /**
-     * The listener gets true only when the server answers "OK".
+     * If that context has been collected, nothing is sent and the listener is never called.
      */
     public void subscribeToNewsletter(String email, ISuccessListener listener) throws JSONException {
         Context context = this.contextWeakRef.get();

@@ -119,9 +119,6 @@ public class PreferenceHandler {
         return prefs.getLong("interstitialAdShowedDate", 0);
     }
 
-    /**
-     * Interval the server parameters give for interstitial ads.
-     */
     public static void setInterstitialAdInterval(SharedPreferences prefs, int interval, Context context) {
         if (prefs == null)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obvovia.stellplatz.R;
-
 /**
  * A row of tabs for a ViewPager: one tab per page, titled with the adapter's page title. Tapping a
  * tab selects its page, and a line under the tabs follows the pager as it scrolls. The row
@@ -28,23 +26,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
      */
     private static final int TITLE_OFFSET_DIPS = 24;
 
-    private int mTabViewLayoutId = R.layout.tab_item;
-    private int mTabViewTextViewId = R.id.tab_text;
+    private int mTabViewLayoutId;
+    private int mTabViewTextViewId;
     private boolean mDistributeEvenly;
     private ViewPager mViewPager;
     private final TabStrip mTabStrip;
     private final int mTitleOffset;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         // Lets the strip fill the width, so evenly distributed tabs share all of it.
         setFillViewport(true);
@@ -75,10 +65,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         mTabStrip.removeAllViews();
         mViewPager = viewPager;
-        if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
-            populateTabStrip();
-        }
+        viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+        populateTabStrip();
     }
 
     private void populateTabStrip() {
@@ -115,9 +103,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private class InternalViewPagerListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (position < 0 || position >= mTabStrip.getChildCount()) {
-                return;
-            }
             mTabStrip.onViewPagerPageChanged(position, positionOffset);
             scrollToTab(position, positionOffset);
         }

@@ -10,9 +10,9 @@ import com.google.android.gms.maps.model.LatLng;
 public class GlobalConstants {
 
     /**
-     * Base URL of the backend, always ending in "/".
+     * Base URL of the backend, ending in "/".
      */
-    public static final String SERVER_URL = withSlash(System.getProperty("stellplatz.server", "http://127.0.0.1:8765/"));
+    public static final String SERVER_URL = System.getProperty("stellplatz.server", "http://127.0.0.1:8765/");
 
     /**
      * User name and password of the HTTP Basic authorization sent with the backend requests.
@@ -60,8 +60,4 @@ public class GlobalConstants {
     public static final String GET_INVITATION = SERVER_URL + "invitations/";
     public static final String GET_CAMPAIGN_ADS_DISPLAY_RATES = SERVER_URL + "ads/display-rates";
     public static final String GET_SERVER_PARAMETERS_URL = SERVER_URL + "server/parameters";
-
-    private static String withSlash(String url) {
-        return url.endsWith("/") ? url : url + "/";
-    }
 }

@@ -6,20 +6,15 @@ package com.obvovia.stellplatz.utils;
 public class GlobalEnums {
 
     /**
-     * Formats of the app's own advertisement images: the banner and the portrait interstitial,
-     * which the banner and interstitial display rates and analytics events refer to.
+     * Format of an image of the app's own advertisements (InternalAdsHandler). Nothing requests
+     * one yet, so no format is listed.
      */
     public enum AdvertisementImageFormat {
-        BANNER,
-        PORTRAIT_INTERSTITIAL
     }
 
     /**
-     * Kinds of invitation. An invitation, like an advertisement, is an image with a redirect link;
-     * nothing names its kinds, so it takes the image formats.
+     * Kind of invitation (InvitationHandler). Nothing requests one yet, so no kind is listed.
      */
     public enum InvitationType {
-        BANNER,
-        PORTRAIT_INTERSTITIAL
     }
 }

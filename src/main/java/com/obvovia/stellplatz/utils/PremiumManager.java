@@ -162,17 +162,14 @@ public class PremiumManager {
     }
 
     /**
-     * Sets the flag when the old Play Billing screens (InAppBillingActivity) find premium bought or
-     * earned. postValue makes this callable from any thread.
+     * Set and cleared by InAppBillingActivity as Play Billing finds premium bought or not. postValue
+     * makes both callable from any thread.
      */
     public void enablePremium() {
         savePremiumStatusToPrefs(true);
         premiumStatusLiveData.postValue(true);
     }
 
-    /**
-     * Clears the flag when the old Play Billing screens find premium no longer bought or earned.
-     */
     public void disablePremium() {
         savePremiumStatusToPrefs(false);
         premiumStatusLiveData.postValue(false);

@@ -1,14 +1,9 @@
 package com.obvovia.stellplatz.volley;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.obvovia.stellplatz.data.CommentEntry;
 import com.obvovia.stellplatz.handler.CommentHandler;
 
-import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
 
@@ -19,37 +14,18 @@ import org.json.JSONObject;
  * Fetches a list of comments, {"comments":[...]}, parsed as CommentHandler parses it, including
  * the place fields of each entry. A body without the comments array is a ParseError.
  */
-public class CommentsListRequest extends Request<List<CommentEntry>> {
-    private final Map<String, String> mHeaders;
-    private final Response.Listener<List<CommentEntry>> mListener;
+public class CommentsListRequest extends BodyRequest<List<CommentEntry>> {
 
     public CommentsListRequest(int method, String url, Map<String, String> headers,
                                Response.Listener<List<CommentEntry>> listener, Response.ErrorListener errorListener) {
-        super(method, url, errorListener);
-        mHeaders = headers;
-        mListener = listener;
+        super(method, url, headers, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        return mHeaders;
-    }
-
-    @Override
-    protected Response<List<CommentEntry>> parseNetworkResponse(NetworkResponse response) {
-        String body = new String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8")));
+    List<CommentEntry> parse(String body) throws JSONException {
         // The handler's parser turns a broken body into an empty list, so the body is checked
         // here first and the caller's error listener runs instead.
-        try {
-            new JSONObject(body).getJSONArray("comments");
-        } catch (JSONException e) {
-            return Response.error(new ParseError(e));
-        }
-        return Response.success(new CommentHandler().getCommentEntries(body), HttpHeaderParser.parseCacheHeaders(response));
-    }
-
-    @Override
-    protected void deliverResponse(List<CommentEntry> response) {
-        mListener.onResponse(response);
+        new JSONObject(body).getJSONArray("comments");
+        return new CommentHandler().getCommentEntries(body);
     }
 }

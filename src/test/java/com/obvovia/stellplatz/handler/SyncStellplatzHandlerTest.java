@@ -1,5 +1,6 @@
 package com.obvovia.stellplatz.handler;
 
+import static com.obvovia.stellplatz.AppHelpers.fetchPlace;
 import static com.obvovia.stellplatz.StubServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,19 +32,21 @@ public class SyncStellplatzHandlerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void fullSyncThenDeltaSyncTakesOnlyTheChange() {
+    public void fullSyncDropsWhatTheCountryNoLongerHasThenDeltaSyncTakesOnlyTheChange() {
         // The device clock stands at now, so the stored lastModified is later than the seed data.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        fetchPlace(1002); // stored by id, as the latest lists do
+        server.server().setPlaceActive(1002, false);
 
-        assertEquals(4, sync()); // 1001-1004 are active, 1005 is not
-        assertNotNull(StellplatzDb.getStellplatz(context, 1002));
+        assertEquals(3, sync()); // 1001, 1003 and 1004 are active, 1002 and 1005 are not
+        assertNull(StellplatzDb.getStellplatz(context, 1002));
         assertNull(StellplatzDb.getStellplatz(context, 1005));
         assertNull(StellplatzDb.getStellplatz(context, 2001));
 
-        server.server().setPlaceActive(1002, false);
-        assertEquals(0, sync()); // the delta holds only 1002, now inactive
-        assertNull(StellplatzDb.getStellplatz(context, 1002));
-        assertNotNull(StellplatzDb.getStellplatz(context, 1001));
+        server.server().setPlaceActive(1001, false);
+        assertEquals(0, sync()); // the delta holds only 1001, now inactive
+        assertNull(StellplatzDb.getStellplatz(context, 1001));
+        assertNotNull(StellplatzDb.getStellplatz(context, 1003));
     }
 
     @Test

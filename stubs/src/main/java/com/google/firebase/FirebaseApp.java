@@ -1,8 +1,7 @@
-// Stand-in for com.google.firebase.FirebaseApp (Firebase core). The real SDK learns the
-// application at process start through its FirebaseInitProvider; here the running application is
-// asked for instead. Each start of the application (each Robolectric test) gets a new default app,
-// and the Firebase stand-ins that hang off it (Crashlytics, Remote Config, Messaging, Firestore)
-// start afresh with it.
+// Stand-in for FirebaseApp of Firebase (com.google.firebase:firebase-common). The real SDK learns
+// the application at process start through its FirebaseInitProvider; here the running application
+// is asked for instead. Each start of the application (each Robolectric test) gets a new default
+// app, and so a new Remote Config with it.
 package com.google.firebase;
 
 import android.app.ActivityThread;
@@ -27,9 +26,6 @@ public class FirebaseApp {
     @NonNull
     public static synchronized FirebaseApp getInstance() {
         Application application = ActivityThread.currentApplication();
-        if (application == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
-        }
         if (sDefaultApp == null || sDefaultApp.mApplication != application) {
             sDefaultApp = new FirebaseApp(application);
         }

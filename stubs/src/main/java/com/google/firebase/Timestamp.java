@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.Timestamp (Firebase core): a point in time as seconds and
-// nanoseconds since the epoch, printed the way the real class prints itself.
+// Stand-in for Timestamp of Firebase (com.google.firebase:firebase-common): a point in time as
+// seconds and nanoseconds since the epoch, printed the way the real class prints itself.
 package com.google.firebase;
 
 import androidx.annotation.NonNull;
@@ -20,7 +20,7 @@ public final class Timestamp {
     @NonNull
     public static Timestamp now() {
         long millis = System.currentTimeMillis();
-        return new Timestamp(Math.floorDiv(millis, 1000L), (int) Math.floorMod(millis, 1000L) * 1000000);
+        return new Timestamp(millis / 1000, (int) (millis % 1000) * 1000000);
     }
 
     @NonNull

@@ -1,24 +1,18 @@
-// Stand-in for com.revenuecat.purchases.CustomerInfo (RevenueCat): what the Purchases stand-in
-// knows about the customer at one moment: the entitlements that are active.
+// Stand-in for CustomerInfo of RevenueCat (com.revenuecat.purchases:purchases): what the Purchases
+// stand-in knows about the customer at one moment, the entitlements that are active.
 package com.revenuecat.purchases;
 
 import androidx.annotation.NonNull;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 public class CustomerInfo {
+
     private final EntitlementInfos mEntitlements;
 
-    CustomerInfo(Collection<String> activeEntitlementIds) {
-        Map<String, EntitlementInfo> all = new LinkedHashMap<>();
-        synchronized (activeEntitlementIds) {
-            for (String identifier : activeEntitlementIds) {
-                all.put(identifier, new EntitlementInfo(true));
-            }
-        }
-        mEntitlements = new EntitlementInfos(all);
+    CustomerInfo(Set<String> activeEntitlementIds) {
+        mEntitlements = new EntitlementInfos(new HashSet<>(activeEntitlementIds));
     }
 
     @NonNull

@@ -1,15 +1,14 @@
-// Stand-in for com.revenuecat.purchases.EntitlementInfo (RevenueCat): one entitlement of a
-// customer and whether it is active.
+// Stand-in for EntitlementInfo of RevenueCat (com.revenuecat.purchases:purchases): one entitlement
+// of a customer. A purchase's entitlement does not run out here, so every entitlement a customer
+// has is active.
 package com.revenuecat.purchases;
 
 public class EntitlementInfo {
-    private final boolean mIsActive;
 
-    EntitlementInfo(boolean isActive) {
-        mIsActive = isActive;
+    EntitlementInfo() {
     }
 
     public boolean isActive() {
-        return mIsActive;
+        return true;
     }
 }

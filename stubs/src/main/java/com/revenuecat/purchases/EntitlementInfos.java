@@ -1,17 +1,18 @@
-// Stand-in for com.revenuecat.purchases.EntitlementInfos (RevenueCat): a customer's entitlements
-// by identifier.
+// Stand-in for EntitlementInfos of RevenueCat (com.revenuecat.purchases:purchases): a customer's
+// entitlements by identifier.
 package com.revenuecat.purchases;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Map;
+import java.util.Set;
 
 public class EntitlementInfos {
-    private final Map<String, EntitlementInfo> mAll;
 
-    EntitlementInfos(Map<String, EntitlementInfo> all) {
-        mAll = all;
+    private final Set<String> mActiveIds;
+
+    EntitlementInfos(Set<String> activeIds) {
+        mActiveIds = activeIds;
     }
 
     /**
@@ -19,6 +20,6 @@ public class EntitlementInfos {
      */
     @Nullable
     public EntitlementInfo get(@NonNull String identifier) {
-        return mAll.get(identifier);
+        return mActiveIds.contains(identifier) ? new EntitlementInfo() : null;
     }
 }

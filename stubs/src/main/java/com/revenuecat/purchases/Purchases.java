@@ -1,10 +1,10 @@
-// Stand-in for com.revenuecat.purchases.Purchases (RevenueCat). No store or RevenueCat server is
-// reached. The customer starts with no entitlement, and a purchase ends cancelled: nothing here
-// makes a user premium unless a test's own call to setStorePaysForTesting(true) has made the store
-// pay. Then a purchase succeeds and the entitlement its package unlocks is active for this
-// configured instance. The offering, package, product and entitlement are the dashboard's setup,
-// read from stubs/revenuecat.properties on the class path (/revenuecat.properties). Callbacks run
-// on the main thread, as with the real SDK.
+// Stand-in for Purchases of RevenueCat (com.revenuecat.purchases:purchases). No store or RevenueCat
+// server is reached. The customer starts with no entitlement, and a purchase ends cancelled:
+// nothing here makes a user premium unless a test's own call to setStorePaysForTesting(true) has
+// made the store pay. Then a purchase succeeds and the entitlement it unlocks is active for this
+// configured instance. The package and entitlement are the dashboard's setup, read from
+// stubs/revenuecat.properties on the class path (/revenuecat.properties). Callbacks run on the
+// main thread, as with the real SDK.
 package com.revenuecat.purchases;
 
 import android.app.Activity;
@@ -12,10 +12,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.revenuecat.purchases.interfaces.PurchaseCallback;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
@@ -24,15 +22,14 @@ import com.revenuecat.purchases.models.StoreTransaction;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
+import java.io.UncheckedIOException;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 
 public class Purchases {
-    private static final String TAG = "Purchases";
-    private static final String DASHBOARD_RESOURCE = "/revenuecat.properties";
+
     private static final String PREFS_NAME = "com.revenuecat.purchases";
     private static final String KEY_APP_USER_ID = "app_user_id";
 
@@ -40,22 +37,18 @@ public class Purchases {
 
     private final String mAppUserId;
     private final Properties mDashboard = new Properties();
-    private final Set<String> mActiveEntitlements = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> mActiveEntitlements = new HashSet<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private volatile boolean mStorePays;
+    private boolean mStorePays;
 
     private Purchases(PurchasesConfiguration configuration) {
-        try (InputStream in = Purchases.class.getResourceAsStream(DASHBOARD_RESOURCE)) {
-            if (in == null) {
-                throw new IllegalStateException(DASHBOARD_RESOURCE + " is not on the class path");
-            }
+        try (InputStream in = Purchases.class.getResourceAsStream("/revenuecat.properties")) {
             mDashboard.load(in);
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + DASHBOARD_RESOURCE, e);
+            throw new UncheckedIOException(e);
         }
         // An anonymous app user id, made once per install like the real SDK's.
-        SharedPreferences prefs = configuration.mContext.getApplicationContext()
-                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = configuration.mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String appUserId = prefs.getString(KEY_APP_USER_ID, null);
         if (appUserId == null) {
             appUserId = "$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "");
@@ -71,22 +64,17 @@ public class Purchases {
     @NonNull
     public static synchronized Purchases configure(@NonNull PurchasesConfiguration configuration) {
         sSharedInstance = new Purchases(configuration);
-        Log.d(TAG, "Purchases configured for " + sSharedInstance.mAppUserId);
         return sSharedInstance;
     }
 
     @NonNull
     public static synchronized Purchases getSharedInstance() {
-        if (sSharedInstance == null) {
-            throw new IllegalStateException("There is no singleton instance. "
-                    + "Make sure you configure Purchases before trying to get the default instance.");
-        }
         return sSharedInstance;
     }
 
     /**
-     * For tests only: whether the store of the shared instance takes the payment of a purchase.
-     * It starts false with every configuration.
+     * Stand-in only, for tests: whether the store of the shared instance takes the payment of a
+     * purchase. It starts false with every configuration.
      */
     public static void setStorePaysForTesting(boolean storePays) {
         getSharedInstance().mStorePays = storePays;
@@ -98,7 +86,7 @@ public class Purchases {
     }
 
     public void getCustomerInfo(@NonNull ReceiveCustomerInfoCallback callback) {
-        CustomerInfo customerInfo = currentCustomerInfo();
+        CustomerInfo customerInfo = new CustomerInfo(mActiveEntitlements);
         mMainHandler.post(() -> callback.onReceived(customerInfo));
     }
 
@@ -106,7 +94,7 @@ public class Purchases {
      * Nothing was bought outside RevenueCat, so syncing leaves the customer as it is.
      */
     public void syncPurchases(@NonNull SyncPurchasesCallback callback) {
-        CustomerInfo customerInfo = currentCustomerInfo();
+        CustomerInfo customerInfo = new CustomerInfo(mActiveEntitlements);
         mMainHandler.post(() -> callback.onSuccess(customerInfo));
     }
 
@@ -119,7 +107,7 @@ public class Purchases {
 
     /**
      * The store sheet would open over the activity. Unless the store pays, the purchase ends as
-     * cancelled; when it pays, the package's entitlement becomes active.
+     * cancelled; when it pays, the dashboard's entitlement becomes active.
      */
     public void purchasePackage(@NonNull Activity activity, @NonNull Package packageToPurchase,
                                 @NonNull PurchaseCallback callback) {
@@ -129,25 +117,15 @@ public class Purchases {
             return;
         }
         mActiveEntitlements.add(mDashboard.getProperty("entitlement"));
-        StoreTransaction transaction = new StoreTransaction(
-                Collections.singletonList(packageToPurchase.getProductId()),
-                UUID.randomUUID().toString());
-        CustomerInfo customerInfo = currentCustomerInfo();
-        mMainHandler.post(() -> callback.onCompleted(transaction, customerInfo));
+        CustomerInfo customerInfo = new CustomerInfo(mActiveEntitlements);
+        mMainHandler.post(() -> callback.onCompleted(new StoreTransaction(), customerInfo));
     }
 
     /**
-     * The package the dashboard puts on the paywall of the offering (the current offering when
-     * none is named).
+     * Stand-in only: the package the dashboard puts on the paywall.
      */
     @NonNull
-    public Package getPaywallPackage(@Nullable String offeringId) {
-        return new Package(mDashboard.getProperty("package"),
-                offeringId != null ? offeringId : mDashboard.getProperty("current_offering"),
-                mDashboard.getProperty("product"));
-    }
-
-    private CustomerInfo currentCustomerInfo() {
-        return new CustomerInfo(mActiveEntitlements);
+    public Package getPaywallPackage() {
+        return new Package(mDashboard.getProperty("package"));
     }
 }

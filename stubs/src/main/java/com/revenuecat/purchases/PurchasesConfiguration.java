@@ -1,5 +1,5 @@
-// Stand-in for com.revenuecat.purchases.PurchasesConfiguration (RevenueCat): what
-// Purchases.configure is given, built with new PurchasesConfiguration.Builder(context, apiKey).
+// Stand-in for PurchasesConfiguration of RevenueCat (com.revenuecat.purchases:purchases): what
+// Purchases.configure is given. No RevenueCat server is reached, so the API key is not kept.
 package com.revenuecat.purchases;
 
 import android.content.Context;
@@ -7,26 +7,24 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public class PurchasesConfiguration {
-    final Context mContext;
-    final String mApiKey;
 
-    private PurchasesConfiguration(Builder builder) {
-        mContext = builder.mContext;
-        mApiKey = builder.mApiKey;
+    final Context mContext;
+
+    private PurchasesConfiguration(Context context) {
+        mContext = context;
     }
 
     public static class Builder {
+
         private final Context mContext;
-        private final String mApiKey;
 
         public Builder(@NonNull Context context, @NonNull String apiKey) {
             mContext = context;
-            mApiKey = apiKey;
         }
 
         @NonNull
         public PurchasesConfiguration build() {
-            return new PurchasesConfiguration(this);
+            return new PurchasesConfiguration(mContext);
         }
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for com.revenuecat.purchases.PurchasesErrorCode (RevenueCat): the kinds of error the
-// Purchases stand-in reports, with the real SDK's descriptions.
+// Stand-in for PurchasesErrorCode of RevenueCat (com.revenuecat.purchases:purchases): the kinds of
+// error the Purchases stand-in reports, with the real SDK's descriptions.
 package com.revenuecat.purchases;
 
 import androidx.annotation.NonNull;
 
 public enum PurchasesErrorCode {
+
     PurchaseCancelledError("Purchase was cancelled.");
 
     private final String mDescription;

@@ -1,14 +1,13 @@
-// Stand-in for com.android.billingclient.api.AcknowledgePurchaseParams (Google Play Billing): the
-// token of the purchase to acknowledge.
+// Stand-in for AcknowledgePurchaseParams of Google Play Billing
+// (com.android.billingclient:billing): the purchase to acknowledge. The BillingClient stand-in
+// holds no purchases, so it reads nothing from it.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
 
 public final class AcknowledgePurchaseParams {
-    final String mPurchaseToken;
 
-    private AcknowledgePurchaseParams(String purchaseToken) {
-        mPurchaseToken = purchaseToken;
+    private AcknowledgePurchaseParams() {
     }
 
     @NonNull
@@ -17,20 +16,18 @@ public final class AcknowledgePurchaseParams {
     }
 
     public static final class Builder {
-        private String mPurchaseToken;
 
         private Builder() {
         }
 
         @NonNull
         public Builder setPurchaseToken(@NonNull String purchaseToken) {
-            mPurchaseToken = purchaseToken;
             return this;
         }
 
         @NonNull
         public AcknowledgePurchaseParams build() {
-            return new AcknowledgePurchaseParams(mPurchaseToken);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for com.android.billingclient.api.BillingFlowParams (Google Play Billing): the
-// products, each with the offer chosen, that a billing flow sells.
+// Stand-in for BillingFlowParams of Google Play Billing (com.android.billingclient:billing): the
+// products, each with the offer chosen, that a billing flow sells. The BillingClient stand-in
+// cancels every flow, so it reads nothing from them.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -7,10 +8,8 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 public class BillingFlowParams {
-    final List<ProductDetailsParams> mProductDetailsParamsList;
 
-    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
-        mProductDetailsParamsList = productDetailsParamsList;
+    private BillingFlowParams() {
     }
 
     @NonNull
@@ -19,30 +18,24 @@ public class BillingFlowParams {
     }
 
     public static class Builder {
-        private List<ProductDetailsParams> mProductDetailsParamsList;
 
         private Builder() {
         }
 
         @NonNull
         public Builder setProductDetailsParamsList(@NonNull List<ProductDetailsParams> productDetailsParamsList) {
-            mProductDetailsParamsList = productDetailsParamsList;
             return this;
         }
 
         @NonNull
         public BillingFlowParams build() {
-            return new BillingFlowParams(mProductDetailsParamsList);
+            return new BillingFlowParams();
         }
     }
 
     public static final class ProductDetailsParams {
-        final ProductDetails mProductDetails;
-        final String mOfferToken;
 
-        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
-            mProductDetails = productDetails;
-            mOfferToken = offerToken;
+        private ProductDetailsParams() {
         }
 
         @NonNull
@@ -51,27 +44,23 @@ public class BillingFlowParams {
         }
 
         public static class Builder {
-            private ProductDetails mProductDetails;
-            private String mOfferToken;
 
             private Builder() {
             }
 
             @NonNull
             public Builder setProductDetails(@NonNull ProductDetails productDetails) {
-                mProductDetails = productDetails;
                 return this;
             }
 
             @NonNull
             public Builder setOfferToken(@NonNull String offerToken) {
-                mOfferToken = offerToken;
                 return this;
             }
 
             @NonNull
             public ProductDetailsParams build() {
-                return new ProductDetailsParams(mProductDetails, mOfferToken);
+                return new ProductDetailsParams();
             }
         }
     }

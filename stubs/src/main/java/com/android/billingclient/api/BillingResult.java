@@ -1,10 +1,11 @@
-// Stand-in for com.android.billingclient.api.BillingResult (Google Play Billing): the response
-// code and debug message of a BillingClient stand-in call.
+// Stand-in for BillingResult of Google Play Billing (com.android.billingclient:billing): the
+// response code and debug message of a BillingClient stand-in call.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
 
 public final class BillingResult {
+
     private final int mResponseCode;
     private final String mDebugMessage;
 

@@ -1,6 +1,7 @@
-// Stand-in for com.android.billingclient.api.ProductDetails (Google Play Billing): the details of
-// a product the caller asked for. No Play Console sets up base plans or offers here, so a
-// subscription has an empty offer list (null for a one-time product, as in the real library).
+// Stand-in for ProductDetails of Google Play Billing (com.android.billingclient:billing): the
+// details of a subscription the caller asked for. No Play Console sets up base plans or offers
+// here, so its offer list is empty and the stand-in makes no SubscriptionOfferDetails,
+// PricingPhases or PricingPhase; those are only the types the app names.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -10,99 +11,44 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ProductDetails {
-    final String mProductId;
-    final String mProductType;
 
-    ProductDetails(String productId, String productType) {
-        mProductId = productId;
-        mProductType = productType;
+    ProductDetails() {
     }
 
     @Nullable
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return BillingClient.ProductType.SUBS.equals(mProductType) ? new ArrayList<>() : null;
+        return new ArrayList<>();
     }
 
-    /**
-     * A base plan or offer of a subscription.
-     */
-    public static final class SubscriptionOfferDetails {
-        private final String mBasePlanId;
+    public abstract static class SubscriptionOfferDetails {
+
+        @NonNull
+        public abstract String getBasePlanId();
+
         @Nullable
-        private final String mOfferId;
-        private final String mOfferToken;
-        private final PricingPhases mPricingPhases;
-
-        SubscriptionOfferDetails(String basePlanId, @Nullable String offerId, String offerToken, PricingPhases pricingPhases) {
-            mBasePlanId = basePlanId;
-            mOfferId = offerId;
-            mOfferToken = offerToken;
-            mPricingPhases = pricingPhases;
-        }
+        public abstract String getOfferId();
 
         @NonNull
-        public String getBasePlanId() {
-            return mBasePlanId;
-        }
-
-        /**
-         * Null for the base plan itself.
-         */
-        @Nullable
-        public String getOfferId() {
-            return mOfferId;
-        }
+        public abstract String getOfferToken();
 
         @NonNull
-        public String getOfferToken() {
-            return mOfferToken;
-        }
-
-        @NonNull
-        public PricingPhases getPricingPhases() {
-            return mPricingPhases;
-        }
+        public abstract PricingPhases getPricingPhases();
     }
 
-    public static class PricingPhases {
-        private final List<PricingPhase> mPricingPhaseList;
-
-        PricingPhases(List<PricingPhase> pricingPhaseList) {
-            mPricingPhaseList = pricingPhaseList;
-        }
+    public abstract static class PricingPhases {
 
         @NonNull
-        public List<PricingPhase> getPricingPhaseList() {
-            return mPricingPhaseList;
-        }
+        public abstract List<PricingPhase> getPricingPhaseList();
     }
 
-    public static final class PricingPhase {
-        private final long mPriceAmountMicros;
-        private final String mFormattedPrice;
-        private final String mBillingPeriod;
+    public abstract static class PricingPhase {
 
-        PricingPhase(long priceAmountMicros, String formattedPrice, String billingPeriod) {
-            mPriceAmountMicros = priceAmountMicros;
-            mFormattedPrice = formattedPrice;
-            mBillingPeriod = billingPeriod;
-        }
-
-        public long getPriceAmountMicros() {
-            return mPriceAmountMicros;
-        }
+        public abstract long getPriceAmountMicros();
 
         @NonNull
-        public String getFormattedPrice() {
-            return mFormattedPrice;
-        }
+        public abstract String getFormattedPrice();
 
-        /**
-         * An ISO 8601 period, e.g. P1M.
-         */
         @NonNull
-        public String getBillingPeriod() {
-            return mBillingPeriod;
-        }
+        public abstract String getBillingPeriod();
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for com.android.billingclient.api.ProductDetailsResponseListener (Google Play Billing).
+// Stand-in for ProductDetailsResponseListener of Google Play Billing
+// (com.android.billingclient:billing).
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -6,5 +7,6 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 public interface ProductDetailsResponseListener {
+
     void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList);
 }

@@ -1,5 +1,5 @@
-// Stand-in for com.android.billingclient.api.Purchase (Google Play Billing): a paid purchase kept
-// by the BillingClient stand-in's store.
+// Stand-in for Purchase of Google Play Billing (com.android.billingclient:billing): a purchase in
+// the store. The BillingClient stand-in's store holds none, so this is only the type the app names.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -7,50 +7,22 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Purchase {
+public abstract class Purchase {
 
     public @interface PurchaseState {
         int PURCHASED = 1;
     }
 
-    private final List<String> mProducts;
-    final String mProductType;
-    private final String mPurchaseToken;
-    private final boolean mAcknowledged;
-
-    Purchase(List<String> products, String productType, String purchaseToken, boolean acknowledged) {
-        mProducts = products;
-        mProductType = productType;
-        mPurchaseToken = purchaseToken;
-        mAcknowledged = acknowledged;
-    }
+    @NonNull
+    public abstract List<String> getProducts();
 
     @NonNull
-    public List<String> getProducts() {
-        return new ArrayList<>(mProducts);
-    }
+    public abstract ArrayList<String> getSkus();
 
-    /**
-     * The older name of getProducts.
-     */
-    @NonNull
-    public ArrayList<String> getSkus() {
-        return new ArrayList<>(mProducts);
-    }
+    public abstract int getPurchaseState();
 
-    /**
-     * Only paid purchases are kept, so this is always PURCHASED.
-     */
-    public int getPurchaseState() {
-        return PurchaseState.PURCHASED;
-    }
-
-    public boolean isAcknowledged() {
-        return mAcknowledged;
-    }
+    public abstract boolean isAcknowledged();
 
     @NonNull
-    public String getPurchaseToken() {
-        return mPurchaseToken;
-    }
+    public abstract String getPurchaseToken();
 }

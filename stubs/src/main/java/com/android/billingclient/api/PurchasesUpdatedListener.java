@@ -1,4 +1,5 @@
-// Stand-in for com.android.billingclient.api.PurchasesUpdatedListener (Google Play Billing).
+// Stand-in for PurchasesUpdatedListener of Google Play Billing
+// (com.android.billingclient:billing).
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -7,5 +8,6 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 public interface PurchasesUpdatedListener {
+
     void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases);
 }

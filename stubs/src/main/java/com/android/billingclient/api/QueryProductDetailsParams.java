@@ -1,5 +1,5 @@
-// Stand-in for com.android.billingclient.api.QueryProductDetailsParams (Google Play Billing): the
-// products whose details a query asks for.
+// Stand-in for QueryProductDetailsParams of Google Play Billing
+// (com.android.billingclient:billing): the products whose details a query asks for.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
+
     final List<Product> mProductList;
 
     private QueryProductDetailsParams(List<Product> productList) {
@@ -19,6 +20,7 @@ public final class QueryProductDetailsParams {
     }
 
     public static class Builder {
+
         private List<Product> mProductList;
 
         private Builder() {
@@ -36,13 +38,13 @@ public final class QueryProductDetailsParams {
         }
     }
 
+    /**
+     * A product asked for. The stand-in's products have no offers, so their details are alike
+     * whatever the id and type.
+     */
     public static class Product {
-        final String mProductId;
-        final String mProductType;
 
-        private Product(String productId, String productType) {
-            mProductId = productId;
-            mProductType = productType;
+        private Product() {
         }
 
         @NonNull
@@ -51,27 +53,23 @@ public final class QueryProductDetailsParams {
         }
 
         public static class Builder {
-            private String mProductId;
-            private String mProductType;
 
             private Builder() {
             }
 
             @NonNull
             public Builder setProductId(@NonNull String productId) {
-                mProductId = productId;
                 return this;
             }
 
             @NonNull
             public Builder setProductType(@NonNull String productType) {
-                mProductType = productType;
                 return this;
             }
 
             @NonNull
             public Product build() {
-                return new Product(mProductId, mProductType);
+                return new Product();
             }
         }
     }

@@ -1,14 +1,13 @@
-// Stand-in for com.android.billingclient.api.QueryPurchasesParams (Google Play Billing): the
-// product type whose purchases a query asks for.
+// Stand-in for QueryPurchasesParams of Google Play Billing (com.android.billingclient:billing): the
+// product type whose purchases a query asks for. The BillingClient stand-in's store holds no
+// purchases of any type, so it reads nothing from it.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
 
 public final class QueryPurchasesParams {
-    final String mProductType;
 
-    private QueryPurchasesParams(String productType) {
-        mProductType = productType;
+    private QueryPurchasesParams() {
     }
 
     @NonNull
@@ -17,20 +16,18 @@ public final class QueryPurchasesParams {
     }
 
     public static class Builder {
-        private String mProductType;
 
         private Builder() {
         }
 
         @NonNull
         public Builder setProductType(@NonNull String productType) {
-            mProductType = productType;
             return this;
         }
 
         @NonNull
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(mProductType);
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -1,21 +1,21 @@
-// Stand-in for com.google.android.ump:user-messaging-platform (not served; talks to an outside
-// consent service): the user's consent state, updated by utils.GoogleMobileAdsConsentManager.
+// Stand-in for ConsentInformation of the User Messaging Platform
+// (com.google.android.ump:user-messaging-platform): the consent state of this install, updated by
+// utils.GoogleMobileAdsConsentManager; made by UserMessagingPlatform.getConsentInformation.
 package com.google.android.ump;
 
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-/**
- * The consent state of this install; from UserMessagingPlatform.getConsentInformation.
- */
 public interface ConsentInformation {
 
     interface OnConsentInfoUpdateSuccessListener {
+
         void onConsentInfoUpdateSuccess();
     }
 
     interface OnConsentInfoUpdateFailureListener {
+
         void onConsentInfoUpdateFailure(@NonNull FormError formError);
     }
 

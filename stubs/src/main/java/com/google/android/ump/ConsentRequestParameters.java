@@ -1,10 +1,10 @@
-// Stand-in for com.google.android.ump:user-messaging-platform (not served; talks to an outside
-// consent service): the parameters of ConsentInformation.requestConsentInfoUpdate.
+// Stand-in for ConsentRequestParameters of the User Messaging Platform
+// (com.google.android.ump:user-messaging-platform): the parameters of a consent information
+// update, of which the app sets none.
 package com.google.android.ump;
 
-/**
- * The parameters of a consent information update. The app sets none.
- */
+import androidx.annotation.NonNull;
+
 public final class ConsentRequestParameters {
 
     private ConsentRequestParameters() {
@@ -12,9 +12,7 @@ public final class ConsentRequestParameters {
 
     public static final class Builder {
 
-        public Builder() {
-        }
-
+        @NonNull
         public ConsentRequestParameters build() {
             return new ConsentRequestParameters();
         }

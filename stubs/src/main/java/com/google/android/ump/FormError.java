@@ -1,29 +1,12 @@
-// Stand-in for com.google.android.ump:user-messaging-platform (not served; talks to an outside
-// consent service): an error of a consent step (MainActivity.handleConsentError, PremiumFragment,
-// SettingsDetailFragment's privacy options, through utils.GoogleMobileAdsConsentManager).
+// Stand-in for FormError of the User Messaging Platform
+// (com.google.android.ump:user-messaging-platform): an error of a consent step. Every step of the
+// UserMessagingPlatform stand-in succeeds, so it makes none; this is only the type the app names.
 package com.google.android.ump;
 
 import androidx.annotation.NonNull;
 
-/**
- * An error with a code and a message.
- */
-public final class FormError {
-
-    private final int mErrorCode;
-    private final String mMessage;
-
-    public FormError(int errorCode, @NonNull String message) {
-        mErrorCode = errorCode;
-        mMessage = message;
-    }
-
-    public int getErrorCode() {
-        return mErrorCode;
-    }
+public abstract class FormError {
 
     @NonNull
-    public String getMessage() {
-        return mMessage;
-    }
+    public abstract String getMessage();
 }

@@ -1,8 +1,8 @@
-// Stand-in for com.google.android.ump:user-messaging-platform (not served; talks to an outside
-// consent service): the entry point that utils.GoogleMobileAdsConsentManager calls. Here consent
-// is not required, as for a user outside the regions that need it: the update succeeds, no consent
-// form is shown, and the privacy options form closes with no error; each answer comes on the main
-// thread.
+// Stand-in for UserMessagingPlatform of the User Messaging Platform
+// (com.google.android.ump:user-messaging-platform): the entry point that
+// utils.GoogleMobileAdsConsentManager calls. Consent is not required here, as for a user outside
+// the regions that need it: the update succeeds, no consent form is shown, and the privacy options
+// form closes with no error; each answer comes on the main thread.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -12,9 +12,6 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-/**
- * Gives the consent state and shows the consent and privacy options forms.
- */
 public final class UserMessagingPlatform {
 
     private UserMessagingPlatform() {
@@ -27,8 +24,7 @@ public final class UserMessagingPlatform {
     }
 
     /**
-     * Shows the consent form if consent is required; it is not, so the listener hears at once
-     * that no form was needed (null).
+     * Consent is not required, so no form is needed: the listener hears so (null) at once.
      */
     public static void loadAndShowConsentFormIfRequired(@NonNull Activity activity,
                                                         @NonNull ConsentForm.OnConsentFormDismissedListener listener) {
@@ -36,7 +32,7 @@ public final class UserMessagingPlatform {
     }
 
     /**
-     * Shows the privacy options form; with nothing to choose, it closes at once with no error.
+     * With nothing to choose, the privacy options form closes at once with no error.
      */
     public static void showPrivacyOptionsForm(@NonNull Activity activity,
                                               @NonNull ConsentForm.OnConsentFormDismissedListener listener) {

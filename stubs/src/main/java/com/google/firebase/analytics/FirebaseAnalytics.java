@@ -1,11 +1,11 @@
-// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (Google Analytics for Firebase).
-// Nothing is sent anywhere: events and user properties are kept in memory, where a test can read
-// them, and written to the log. As in the real SDK there is one instance per process.
+// Stand-in for FirebaseAnalytics of Google Analytics for Firebase
+// (com.google.firebase:firebase-analytics). Nothing is sent anywhere: the events and user
+// properties are kept in memory, where a test reads them. As in the real SDK there is one instance
+// per process.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,9 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
-    private static final String TAG = "FirebaseAnalytics";
 
-    private static FirebaseAnalytics sInstance;
+    private static final FirebaseAnalytics sInstance = new FirebaseAnalytics();
 
     /**
      * The events logged in this process, oldest first.
@@ -27,7 +26,7 @@ public final class FirebaseAnalytics {
     public final List<LoggedEvent> loggedEvents = Collections.synchronizedList(new ArrayList<>());
 
     /**
-     * The user properties currently set, by name.
+     * The user properties set, by name.
      */
     public final Map<String, String> userProperties = Collections.synchronizedMap(new HashMap<>());
 
@@ -35,38 +34,23 @@ public final class FirebaseAnalytics {
     }
 
     @NonNull
-    public static synchronized FirebaseAnalytics getInstance(@NonNull Context context) {
-        if (sInstance == null) {
-            sInstance = new FirebaseAnalytics();
-        }
+    public static FirebaseAnalytics getInstance(@NonNull Context context) {
         return sInstance;
     }
 
-    /**
-     * A null bundle logs the event without parameters. The parameters are copied, so later
-     * changes to the caller's bundle do not reach the logged event.
-     */
     public void logEvent(@NonNull String name, @Nullable Bundle params) {
-        loggedEvents.add(new LoggedEvent(name, params == null ? null : new Bundle(params)));
-        Log.d(TAG, "Logging event: name=" + name + ", params=" + params);
+        loggedEvents.add(new LoggedEvent(name, params));
     }
 
-    /**
-     * A null value clears the property.
-     */
     public void setUserProperty(@NonNull String name, @Nullable String value) {
-        if (value == null) {
-            userProperties.remove(name);
-        } else {
-            userProperties.put(name, value);
-        }
-        Log.d(TAG, "Setting user property: " + name + "=" + value);
+        userProperties.put(name, value);
     }
 
     /**
-     * One logged event: its name and its parameters (null when logged without any).
+     * Stand-in only: one logged event, its name and its parameters (null when logged without any).
      */
     public static final class LoggedEvent {
+
         @NonNull
         public final String name;
         @Nullable

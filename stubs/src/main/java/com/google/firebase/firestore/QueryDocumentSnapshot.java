@@ -1,27 +1,17 @@
-// Stand-in for com.google.firebase.firestore.QueryDocumentSnapshot (Cloud Firestore): the fields
-// of one found document as they were when the query ran, and the way back to the document.
+// Stand-in for QueryDocumentSnapshot of Cloud Firestore (com.google.firebase:firebase-firestore):
+// a document a query found. The FirebaseFirestore stand-in holds none, so this is only the type
+// the app names.
 package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-public class QueryDocumentSnapshot {
-    private final DocumentReference mReference;
-    private final Map<String, Object> mData;
-
-    QueryDocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
-        mReference = reference;
-        mData = data;
-    }
+public abstract class QueryDocumentSnapshot {
 
     @NonNull
-    public Map<String, Object> getData() {
-        return mData;
-    }
+    public abstract Map<String, Object> getData();
 
     @NonNull
-    public DocumentReference getReference() {
-        return mReference;
-    }
+    public abstract DocumentReference getReference();
 }

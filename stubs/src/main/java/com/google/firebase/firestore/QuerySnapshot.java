@@ -1,26 +1,24 @@
-// Stand-in for com.google.firebase.firestore.QuerySnapshot (Cloud Firestore): the documents a
-// query of the in-memory FirebaseFirestore stand-in found.
+// Stand-in for QuerySnapshot of Cloud Firestore (com.google.firebase:firebase-firestore): the
+// documents a query of the FirebaseFirestore stand-in found, which are none.
 package com.google.firebase.firestore;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 
 public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
-    private final List<QueryDocumentSnapshot> mDocuments;
 
-    QuerySnapshot(List<QueryDocumentSnapshot> documents) {
-        mDocuments = documents;
+    QuerySnapshot() {
     }
 
     public boolean isEmpty() {
-        return mDocuments.isEmpty();
+        return true;
     }
 
     @NonNull
     @Override
     public Iterator<QueryDocumentSnapshot> iterator() {
-        return mDocuments.iterator();
+        return Collections.emptyIterator();
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase Cloud Messaging).
-// A plain Service whose callbacks do nothing until a subclass overrides them. No server pushes
-// anything: a test builds the app's service (e.g. Robolectric.buildService) and hands it a
-// RemoteMessage through onMessageReceived.
+// Stand-in for FirebaseMessagingService of Firebase Cloud Messaging
+// (com.google.firebase:firebase-messaging): a plain Service whose callbacks do nothing until a
+// subclass overrides them. No server pushes anything: a test builds the app's service and hands it
+// a RemoteMessage through onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -13,15 +13,9 @@ import androidx.annotation.Nullable;
 
 public class FirebaseMessagingService extends Service {
 
-    /**
-     * Called for each message that reaches the app.
-     */
     public void onMessageReceived(@NonNull RemoteMessage message) {
     }
 
-    /**
-     * Called when the registration token of this install changes.
-     */
     public void onNewToken(@NonNull String token) {
     }
 

@@ -1,40 +1,26 @@
-// Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase Cloud Messaging): a message
-// with its data pairs and an optional notification part (title and body). A test builds one with
-// RemoteMessage.Builder, as with the real SDK; setNotification is this stand-in's way to give it
-// the notification part that the console would add.
+// Stand-in for RemoteMessage of Firebase Cloud Messaging (com.google.firebase:firebase-messaging):
+// a message with its data pairs and an optional notification part (title and body). A test builds
+// one with RemoteMessage.Builder, as with the real SDK; setNotification is this stand-in's way to
+// give it the notification part that the console would add.
 package com.google.firebase.messaging;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public final class RemoteMessage {
 
-    private final String mTo;
     private final Map<String, String> mData;
     @Nullable
     private final Notification mNotification;
 
-    private RemoteMessage(String to, Map<String, String> data, @Nullable Notification notification) {
-        mTo = to;
-        mData = Collections.unmodifiableMap(new LinkedHashMap<>(data));
+    private RemoteMessage(Map<String, String> data, @Nullable Notification notification) {
+        mData = data;
         mNotification = notification;
     }
 
-    /**
-     * The addressee the message was built for.
-     */
-    @Nullable
-    public String getTo() {
-        return mTo;
-    }
-
-    /**
-     * The data pairs; empty when the message has none.
-     */
     @NonNull
     public Map<String, String> getData() {
         return mData;
@@ -49,6 +35,7 @@ public final class RemoteMessage {
     }
 
     public static class Notification {
+
         @Nullable
         private final String mTitle;
         @Nullable
@@ -71,13 +58,15 @@ public final class RemoteMessage {
     }
 
     public static class Builder {
-        private final String mTo;
-        private final Map<String, String> mData = new LinkedHashMap<>();
+
+        private final Map<String, String> mData = new HashMap<>();
         @Nullable
         private Notification mNotification;
 
+        /**
+         * The addressee is not kept: nothing reads it.
+         */
         public Builder(@NonNull String to) {
-            mTo = to;
         }
 
         @NonNull
@@ -87,15 +76,8 @@ public final class RemoteMessage {
         }
 
         /**
-         * Replaces all data pairs with the given ones.
+         * Stand-in only.
          */
-        @NonNull
-        public Builder setData(@NonNull Map<String, String> data) {
-            mData.clear();
-            mData.putAll(data);
-            return this;
-        }
-
         @NonNull
         public Builder setNotification(@Nullable String title, @Nullable String body) {
             mNotification = new Notification(title, body);
@@ -104,7 +86,7 @@ public final class RemoteMessage {
 
         @NonNull
         public RemoteMessage build() {
-            return new RemoteMessage(mTo, mData, mNotification);
+            return new RemoteMessage(mData, mNotification);
         }
     }
 }

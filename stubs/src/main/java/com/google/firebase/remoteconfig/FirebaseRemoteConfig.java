@@ -1,8 +1,7 @@
-// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config).
-// Instead of fetching from the console it serves the values of stubs/remote-config.properties,
-// read from the class path as /remote-config.properties when the application starts. As in the
-// real SDK, a key with no value gives 0, false or "", and so does a value the getter cannot read
-// as its type.
+// Stand-in for FirebaseRemoteConfig of Firebase Remote Config
+// (com.google.firebase:firebase-config). Instead of fetching from the console it serves the values
+// of stubs/remote-config.properties, read from the class path as /remote-config.properties when
+// the application starts; the file holds every key the app reads.
 package com.google.firebase.remoteconfig;
 
 import androidx.annotation.NonNull;
@@ -11,15 +10,10 @@ import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Properties;
-import java.util.regex.Pattern;
 
 public class FirebaseRemoteConfig {
-    private static final String VALUES_RESOURCE = "/remote-config.properties";
-    /**
-     * The strings the real SDK reads as true; every other value reads as false.
-     */
-    private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
 
     private static FirebaseRemoteConfig sInstance;
 
@@ -28,13 +22,10 @@ public class FirebaseRemoteConfig {
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         mApp = app;
-        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream(VALUES_RESOURCE)) {
-            if (in == null) {
-                throw new IllegalStateException(VALUES_RESOURCE + " is not on the class path");
-            }
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("/remote-config.properties")) {
             mValues.load(in);
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot read " + VALUES_RESOURCE, e);
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -52,32 +43,24 @@ public class FirebaseRemoteConfig {
 
     @NonNull
     public String getString(@NonNull String key) {
-        return mValues.getProperty(key, "");
+        return mValues.getProperty(key);
     }
 
     public long getLong(@NonNull String key) {
-        try {
-            return Long.parseLong(getString(key));
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
+        return Long.parseLong(getString(key));
     }
 
     public double getDouble(@NonNull String key) {
-        try {
-            return Double.parseDouble(getString(key));
-        } catch (NumberFormatException e) {
-            return 0.0;
-        }
+        return Double.parseDouble(getString(key));
     }
 
     public boolean getBoolean(@NonNull String key) {
-        return TRUE_REGEX.matcher(getString(key)).matches();
+        return Boolean.parseBoolean(getString(key));
     }
 
     /**
-     * For tests: serves the given value for the key, as if the console had published it, until
-     * the application starts again.
+     * Stand-in only: serves the given value for the key, as if the console had published it,
+     * until the application starts again.
      */
     public void setValueForTesting(@NonNull String key, @NonNull String value) {
         mValues.setProperty(key, value);

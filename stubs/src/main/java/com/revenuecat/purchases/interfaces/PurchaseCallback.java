@@ -1,4 +1,4 @@
-// Stand-in for com.revenuecat.purchases.interfaces.PurchaseCallback (RevenueCat): how
+// Stand-in for PurchaseCallback of RevenueCat (com.revenuecat.purchases:purchases): how
 // Purchases.purchasePackage reports to the PaywallView stand-in.
 package com.revenuecat.purchases.interfaces;
 
@@ -9,6 +9,7 @@ import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.models.StoreTransaction;
 
 public interface PurchaseCallback {
+
     void onCompleted(@NonNull StoreTransaction storeTransaction, @NonNull CustomerInfo customerInfo);
 
     void onError(@NonNull PurchasesError error, boolean userCancelled);

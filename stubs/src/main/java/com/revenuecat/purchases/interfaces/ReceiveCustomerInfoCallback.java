@@ -1,4 +1,4 @@
-// Stand-in for com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback (RevenueCat).
+// Stand-in for ReceiveCustomerInfoCallback of RevenueCat (com.revenuecat.purchases:purchases).
 package com.revenuecat.purchases.interfaces;
 
 import androidx.annotation.NonNull;
@@ -7,6 +7,7 @@ import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.PurchasesError;
 
 public interface ReceiveCustomerInfoCallback {
+
     void onReceived(@NonNull CustomerInfo customerInfo);
 
     void onError(@NonNull PurchasesError error);

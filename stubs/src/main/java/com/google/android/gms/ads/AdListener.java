@@ -1,12 +1,9 @@
-// Stand-in for com.google.android.gms:play-services-ads (not served; talks to an outside ad
-// service): the banner's listener (AdBaseFragment), also usable with AdLoader.
+// Stand-in for AdListener of Google Mobile Ads (com.google.android.gms:play-services-ads): told on
+// the main thread whether a banner loaded. Both methods do nothing unless overridden.
 package com.google.android.gms.ads;
 
 import androidx.annotation.NonNull;
 
-/**
- * Told on the main thread whether an ad loaded. Both methods do nothing unless overridden.
- */
 public abstract class AdListener {
 
     public void onAdLoaded() {

@@ -1,6 +1,5 @@
-// Stand-in for com.google.android.gms:play-services-ads (not served; talks to an outside ad
-// service): told when the user has earned a rewarded ad's reward (RewardedAd.show in
-// PremiumFragment).
+// Stand-in for OnUserEarnedRewardListener of Google Mobile Ads
+// (com.google.android.gms:play-services-ads): told when the user has earned a rewarded ad's reward.
 package com.google.android.gms.ads;
 
 import androidx.annotation.NonNull;

@@ -1,14 +1,10 @@
-// Stand-in for com.google.android.gms:play-services-maps (not served; a renderer and an outside
-// service): makes camera changes (newLatLngZoom in MapLocationActivity, DetailMapFragment and
-// ExploreMapFragment).
+// Stand-in for CameraUpdateFactory of Google Maps (com.google.android.gms:play-services-maps):
+// makes camera changes.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-/**
- * Makes {@link CameraUpdate}s.
- */
 public final class CameraUpdateFactory {
 
     private CameraUpdateFactory() {

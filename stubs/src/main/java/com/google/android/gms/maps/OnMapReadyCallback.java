@@ -1,12 +1,9 @@
-// Stand-in for com.google.android.gms:play-services-maps (not served; a renderer and an outside
-// service): the answer of SupportMapFragment.getMapAsync (MapLocationActivity, DetailMapFragment).
+// Stand-in for OnMapReadyCallback of Google Maps (com.google.android.gms:play-services-maps): the
+// answer of SupportMapFragment.getMapAsync, on the main thread once the map is ready.
 package com.google.android.gms.maps;
 
 import androidx.annotation.NonNull;
 
-/**
- * Called on the main thread once the map is ready to be used.
- */
 public interface OnMapReadyCallback {
 
     void onMapReady(@NonNull GoogleMap googleMap);

@@ -1,112 +1,73 @@
-// Stand-in for com.google.android.gms:play-services-maps (not served; a renderer and an outside
-// service): the plain view that SupportMapFragment shows in place of map tiles. It fills itself
-// with a colour for the map type, draws the markers where the camera puts them, shows the open
-// info window above its marker and turns taps into marker or info window clicks.
+// Part of the stand-in for Google Maps (com.google.android.gms:play-services-maps): the plain view
+// that SupportMapFragment shows in place of the rendered map. It fills itself with a colour for
+// the map type, draws the markers where the camera puts them (Web Mercator, the world 256 dp wide
+// at zoom 0), shows the open info window above its marker, and turns taps into clicks on the info
+// window or a marker, or closes the info window.
 package com.google.android.gms.maps;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 
-/**
- * The map's view.
- */
 @SuppressLint("ViewConstructor")
 final class PlainMapView extends FrameLayout {
 
-    private GoogleMap mMap;
+    private final GoogleMap mMap;
+    private Marker mInfoWindowMarker;
     private View mInfoWindow;
 
-    PlainMapView(Context context) {
+    PlainMapView(Context context, GoogleMap map) {
         super(context);
-        setWillNotDraw(false);
-        setClickable(true);
-    }
-
-    void setMap(GoogleMap map) {
         mMap = map;
-        onMapChanged();
+        setWillNotDraw(false);
     }
 
-    void onMapChanged() {
-        invalidate();
-        if (mInfoWindow != null) {
-            requestLayout();
-        }
-    }
-
-    void showInfoWindow(View window) {
-        hideInfoWindow();
-        if (window.getParent() instanceof ViewGroup) {
-            ((ViewGroup) window.getParent()).removeView(window);
-        }
-        mInfoWindow = window;
-        addView(window, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    void hideInfoWindow() {
+    /**
+     * Shows the window over the marker in place of the open one; a null window closes it.
+     */
+    void showInfoWindow(Marker marker, View window) {
         if (mInfoWindow != null) {
             removeView(mInfoWindow);
-            mInfoWindow = null;
+        }
+        mInfoWindowMarker = marker;
+        mInfoWindow = window;
+        if (window != null) {
+            addView(window, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (mMap == null) {
-            return;
-        }
-        canvas.drawColor(backgroundColor(mMap.getMapType()));
-        Projection projection = mMap.projection();
-        Rect bounds = new Rect();
-        for (Marker marker : mMap.markers()) {
-            Bitmap icon = iconBounds(marker, projection, bounds);
-            canvas.drawBitmap(icon, null, bounds, null);
+        canvas.drawColor(mMap.getMapType() == GoogleMap.MAP_TYPE_HYBRID ? 0xFF3E4E3A : 0xFFE9E5DC);
+        for (Marker marker : mMap.getMarkers()) {
+            canvas.drawBitmap(icon(marker), null, iconBounds(marker), null);
         }
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        Marker marker = mMap != null ? mMap.infoWindowMarker() : null;
-        if (mInfoWindow != null && marker != null) {
-            Rect icon = new Rect();
-            iconBounds(marker, mMap.projection(), icon);
-            int width = mInfoWindow.getMeasuredWidth();
-            int height = mInfoWindow.getMeasuredHeight();
-            int windowLeft = icon.centerX() - width / 2;
-            int windowTop = icon.top - height;
-            mInfoWindow.layout(windowLeft, windowTop, windowLeft + width, windowTop + height);
+        if (mInfoWindow != null) {
+            Rect icon = iconBounds(mInfoWindowMarker);
+            int windowLeft = icon.centerX() - mInfoWindow.getMeasuredWidth() / 2;
+            int windowTop = icon.top - mInfoWindow.getMeasuredHeight();
+            mInfoWindow.layout(windowLeft, windowTop, windowLeft + mInfoWindow.getMeasuredWidth(), icon.top);
         }
-    }
-
-    /**
-     * Taps go to the map, not to the views inside an info window, as on a device where the info
-     * window is drawn as a picture.
-     */
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return true;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mMap == null) {
-            return false;
-        }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             onTap(Math.round(event.getX()), Math.round(event.getY()));
         }
@@ -117,47 +78,43 @@ final class PlainMapView extends FrameLayout {
      * The open info window first, then the markers from the top one down, then the map.
      */
     private void onTap(int x, int y) {
-        if (mInfoWindow != null && mMap.infoWindowMarker() != null
-                && x >= mInfoWindow.getLeft() && x < mInfoWindow.getRight()
+        if (mInfoWindow != null && x >= mInfoWindow.getLeft() && x < mInfoWindow.getRight()
                 && y >= mInfoWindow.getTop() && y < mInfoWindow.getBottom()) {
-            mMap.performInfoWindowClick();
+            mMap.performInfoWindowClick(mInfoWindowMarker);
             return;
         }
-        Projection projection = mMap.projection();
-        List<Marker> markers = mMap.markers();
-        Rect bounds = new Rect();
+        List<Marker> markers = mMap.getMarkers();
         for (int i = markers.size() - 1; i >= 0; i--) {
-            Marker marker = markers.get(i);
-            iconBounds(marker, projection, bounds);
-            if (bounds.contains(x, y)) {
-                mMap.performMarkerClick(marker);
+            if (iconBounds(markers.get(i)).contains(x, y)) {
+                mMap.performMarkerClick(markers.get(i));
                 return;
             }
         }
-        mMap.closeInfoWindow();
+        showInfoWindow(null, null);
+    }
+
+    private Bitmap icon(Marker marker) {
+        return marker.getIcon().getBitmap(getResources());
     }
 
     /**
-     * Puts into {@code out} where the marker's image is drawn: its bottom centre on the marker's
-     * point.
+     * Where the marker's image is drawn: its bottom centre on the marker's point, the camera
+     * target in the middle of the view.
      */
-    private Bitmap iconBounds(Marker marker, Projection projection, Rect out) {
-        Bitmap icon = marker.getIcon().getBitmap(getResources());
-        Point point = projection.toScreenLocation(marker.getPosition());
-        int left = point.x - icon.getWidth() / 2;
-        int top = point.y - icon.getHeight();
-        out.set(left, top, left + icon.getWidth(), top + icon.getHeight());
-        return icon;
+    private Rect iconBounds(Marker marker) {
+        LatLng target = mMap.getCameraPosition().target;
+        double worldSize = 256 * getResources().getDisplayMetrics().density * Math.pow(2, mMap.getCameraPosition().zoom);
+        LatLng position = marker.getPosition();
+        int x = (int) Math.round(getWidth() / 2.0 + (position.longitude - target.longitude) / 360 * worldSize);
+        int y = (int) Math.round(getHeight() / 2.0 + (mercatorY(position.latitude) - mercatorY(target.latitude)) * worldSize);
+        Bitmap icon = icon(marker);
+        return new Rect(x - icon.getWidth() / 2, y - icon.getHeight(), x + icon.getWidth() / 2, y);
     }
 
-    private static int backgroundColor(int mapType) {
-        switch (mapType) {
-            case GoogleMap.MAP_TYPE_NORMAL:
-                return 0xFFE9E5DC;
-            case GoogleMap.MAP_TYPE_HYBRID:
-                return 0xFF3E4E3A;
-            default:
-                return 0xFFF4F4F4;
-        }
+    /**
+     * The latitude's distance from the equator, southwards, in world widths.
+     */
+    private static double mercatorY(double latitude) {
+        return -Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2)) / (2 * Math.PI);
     }
 }

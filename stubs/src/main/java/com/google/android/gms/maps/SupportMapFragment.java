@@ -1,8 +1,6 @@
-// Stand-in for com.google.android.gms:play-services-maps (not served; a renderer and an outside
-// service): the map fragment, declared in layouts (<fragment android:name=...> with id "map",
-// MapLocationActivity) and added in code (SupportMapFragment.newInstance(), DetailMapFragment,
-// ExploreMapFragment).
-// It is a real AndroidX Fragment whose view is a plain map view.
+// Stand-in for SupportMapFragment of Google Maps (com.google.android.gms:play-services-maps): the
+// map fragment that DetailMapFragment, ExploreMapFragment and MapLocationActivity add. It is a
+// real AndroidX Fragment whose view is a PlainMapView; its one GoogleMap lives as long as it does.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -19,19 +17,10 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A fragment showing a map. The map lives as long as the fragment; callbacks asked for before the
- * fragment has a view are answered once it has one.
- */
 public class SupportMapFragment extends Fragment {
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final GoogleMap mMap = new GoogleMap();
     private final List<OnMapReadyCallback> mPendingCallbacks = new ArrayList<>();
-    private GoogleMap mMap;
-    private PlainMapView mMapView;
-
-    public SupportMapFragment() {
-    }
 
     public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
@@ -41,12 +30,8 @@ public class SupportMapFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        if (mMap == null) {
-            mMap = new GoogleMap(requireContext());
-        }
-        mMapView = new PlainMapView(inflater.getContext());
-        mMap.attachView(mMapView);
-        return mMapView;
+        mMap.mView = new PlainMapView(inflater.getContext(), mMap);
+        return mMap.mView;
     }
 
     @Override
@@ -55,38 +40,22 @@ public class SupportMapFragment extends Fragment {
         List<OnMapReadyCallback> callbacks = new ArrayList<>(mPendingCallbacks);
         mPendingCallbacks.clear();
         for (OnMapReadyCallback callback : callbacks) {
-            answer(callback);
+            getMapAsync(callback);
         }
     }
 
     @Override
     public void onDestroyView() {
-        if (mMap != null) {
-            mMap.detachView();
-        }
-        mMapView = null;
+        mMap.mView = null;
         super.onDestroyView();
     }
 
     /**
-     * Hands the map to the callback on the main thread: soon if the fragment has its view,
-     * otherwise once it has.
+     * Hands the map to the callback on the main thread once the fragment has its view.
      */
     public void getMapAsync(@NonNull OnMapReadyCallback callback) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("getMapAsync() must be called on the main thread");
-        }
-        if (mMapView == null) {
-            mPendingCallbacks.add(callback);
-        } else {
-            answer(callback);
-        }
-    }
-
-    private void answer(OnMapReadyCallback callback) {
-        mHandler.post(() -> {
-            if (mMapView == null) {
-                // the view went before the answer: wait for the next one
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mMap.mView == null) {
                 mPendingCallbacks.add(callback);
             } else {
                 callback.onMapReady(mMap);

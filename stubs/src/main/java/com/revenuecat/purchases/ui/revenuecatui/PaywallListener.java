@@ -1,4 +1,4 @@
-// Stand-in for com.revenuecat.purchases.ui.revenuecatui.PaywallListener (RevenueCat UI): what the
+// Stand-in for PaywallListener of RevenueCat UI (com.revenuecat.purchases:purchases-ui): what the
 // PaywallView stand-in reports. As in the real SDK every callback does nothing by default.
 package com.revenuecat.purchases.ui.revenuecatui;
 
@@ -10,6 +10,7 @@ import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.models.StoreTransaction;
 
 public interface PaywallListener {
+
     default void onPurchaseStarted(@NonNull Package rcPackage) {
     }
 

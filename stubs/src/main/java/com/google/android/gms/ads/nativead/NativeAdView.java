@@ -1,5 +1,7 @@
-// Stand-in for com.google.android.gms:play-services-ads (not served; talks to an outside ad
-// service): the view that holds the app's views of a native ad's texts (utils.NativeAdUtil).
+// Stand-in for NativeAdView of Google Mobile Ads (com.google.android.gms:play-services-ads): the
+// FrameLayout that holds the app's views of a native ad's texts (utils.NativeAdUtil). The real one
+// registers those views to count the ad's impressions and clicks; a placeholder ad counts
+// nothing, so the registrations keep nothing.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,31 +10,18 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-/**
- * A FrameLayout that knows which of its views shows which text of the ad registered with it.
- */
 public final class NativeAdView extends FrameLayout {
-
-    private View mHeadlineView;
-    private View mBodyView;
-    private NativeAd mNativeAd;
 
     public NativeAdView(@NonNull Context context) {
         super(context);
     }
 
     public void setHeadlineView(View view) {
-        mHeadlineView = view;
     }
 
     public void setBodyView(View view) {
-        mBodyView = view;
     }
 
-    /**
-     * Registers the ad whose texts this view's headline and body views show.
-     */
     public void setNativeAd(@NonNull NativeAd nativeAd) {
-        mNativeAd = nativeAd;
     }
 }

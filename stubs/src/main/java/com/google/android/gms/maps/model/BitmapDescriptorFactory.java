@@ -1,41 +1,37 @@
-// Stand-in for com.google.android.gms:play-services-maps (not served; a renderer and an outside
-// service): makes marker images (DetailMapFragment: defaultMarker(hue); ExploreMapFragment:
-// fromBitmap for place pins, fromResource for country pins).
+// Stand-in for BitmapDescriptorFactory of Google Maps (com.google.android.gms:play-services-maps):
+// makes marker images from a bitmap, a drawable resource, or a hue for the default marker.
 package com.google.android.gms.maps.model;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import androidx.annotation.DrawableRes;
 
-/**
- * Makes {@link BitmapDescriptor}s.
- */
 public final class BitmapDescriptorFactory {
 
     private BitmapDescriptorFactory() {
     }
 
     /**
-     * The default pin in the given hue, from 0 (inclusive, red) to 360 (exclusive).
+     * The default marker in the given hue (0 red, 240 blue): here a round dot of that colour.
      */
     public static BitmapDescriptor defaultMarker(float hue) {
-        if (!(hue >= 0.0f && hue < 360.0f)) {
-            throw new IllegalArgumentException("Hue must be in [0, 360): " + hue);
-        }
-        return new BitmapDescriptor(null, 0, hue);
+        int size = Math.round(24 * Resources.getSystem().getDisplayMetrics().density);
+        Bitmap dot = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.HSVToColor(new float[]{hue, 1f, 1f}));
+        new Canvas(dot).drawCircle(size / 2f, size / 2f, size / 2f, paint);
+        return new BitmapDescriptor(dot, 0);
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        if (image == null) {
-            throw new NullPointerException("image must not be null");
-        }
-        return new BitmapDescriptor(image, 0, 0.0f);
+        return new BitmapDescriptor(image, 0);
     }
 
     public static BitmapDescriptor fromResource(@DrawableRes int resourceId) {
-        if (resourceId == 0) {
-            throw new IllegalArgumentException("resourceId must be a drawable resource");
-        }
-        return new BitmapDescriptor(null, resourceId, 0.0f);
+        return new BitmapDescriptor(null, resourceId);
     }
 }

@@ -1,17 +1,10 @@
-// Stand-in for com.google.android.gms:play-services-maps (not served; a renderer and an outside
-// service): a geographic point. Parcelable, because the app passes it in intents
-// (MapLocationActivity "LatLng", "location" and "result").
+// Stand-in for LatLng of Google Maps (com.google.android.gms:play-services-maps): a latitude and
+// longitude in degrees. Parcelable, because MapLocationActivity passes it in intents.
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
-
-/**
- * An immutable latitude/longitude pair in degrees. The latitude is clamped to [-90, 90] and the
- * longitude wrapped into [-180, 180).
- */
 public final class LatLng implements Parcelable {
 
     public final double latitude;
@@ -19,36 +12,18 @@ public final class LatLng implements Parcelable {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        if (-180.0 <= longitude && longitude < 180.0) {
-            this.longitude = longitude;
-        } else {
-            this.longitude = ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-        }
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng) o;
-        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(other.latitude)
-                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(other.longitude);
+        return o instanceof LatLng && latitude == ((LatLng) o).latitude && longitude == ((LatLng) o).longitude;
     }
 
     @Override
     public int hashCode() {
         return 31 * Double.hashCode(latitude) + Double.hashCode(longitude);
-    }
-
-    @NonNull
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 
     @Override
@@ -65,9 +40,7 @@ public final class LatLng implements Parcelable {
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
         @Override
         public LatLng createFromParcel(Parcel in) {
-            double latitude = in.readDouble();
-            double longitude = in.readDouble();
-            return new LatLng(latitude, longitude);
+            return new LatLng(in.readDouble(), in.readDouble());
         }
 
         @Override

@@ -1,16 +1,10 @@
-// Stand-in for com.google.android.gms:play-services-maps (not served; a renderer and an outside
-// service): a marker on the map, made by GoogleMap.addMarker (ExploreMapFragment tags it with its
-// place; CountryMapPinItem reads the snippet of a country pin).
+// Stand-in for Marker of Google Maps (com.google.android.gms:play-services-maps): a marker on the
+// map, made by GoogleMap.addMarker, with its position, title, snippet and image as added and the
+// tag the app sets.
 package com.google.android.gms.maps.model;
 
-import androidx.annotation.NonNull;
-
-/**
- * A marker: its position, title, snippet and image as added, and the tag the app sets.
- */
 public final class Marker {
 
-    private final String mId;
     private final LatLng mPosition;
     private final String mTitle;
     private final String mSnippet;
@@ -20,12 +14,11 @@ public final class Marker {
     /**
      * Stand-in only: called by GoogleMap.addMarker.
      */
-    public Marker(String id, MarkerOptions options) {
-        mId = id;
-        mPosition = options.getPosition();
-        mTitle = options.getTitle();
-        mSnippet = options.getSnippet();
-        mIcon = options.getIcon() != null ? options.getIcon() : BitmapDescriptorFactory.defaultMarker(0.0f);
+    public Marker(MarkerOptions options) {
+        mPosition = options.mPosition;
+        mTitle = options.mTitle;
+        mSnippet = options.mSnippet;
+        mIcon = options.mIcon;
     }
 
     public LatLng getPosition() {
@@ -49,25 +42,9 @@ public final class Marker {
     }
 
     /**
-     * Stand-in only: the image the map draws, its bottom centre on the position.
+     * Stand-in only: the image the plain map view draws.
      */
     public BitmapDescriptor getIcon() {
         return mIcon;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Marker && mId.equals(((Marker) other).mId);
-    }
-
-    @Override
-    public int hashCode() {
-        return mId.hashCode();
-    }
-
-    @NonNull
-    @Override
-    public String toString() {
-        return "Marker{" + mId + " " + mPosition + " title=" + mTitle + "}";
     }
 }

@@ -1,24 +1,15 @@
-// Stand-in for com.google.android.gms:play-services-maps (not served; a renderer and an outside
-// service): what GoogleMap.addMarker makes a marker from (DetailMapFragment, ExploreMapFragment).
+// Stand-in for MarkerOptions of Google Maps (com.google.android.gms:play-services-maps): what
+// GoogleMap.addMarker makes a marker from.
 package com.google.android.gms.maps.model;
 
-/**
- * The settings of a marker to add. Without an icon the marker shows the default red pin.
- */
 public final class MarkerOptions {
 
-    private LatLng mPosition;
-    private String mTitle;
-    private String mSnippet;
-    private BitmapDescriptor mIcon;
-
-    public MarkerOptions() {
-    }
+    LatLng mPosition;
+    String mTitle;
+    String mSnippet;
+    BitmapDescriptor mIcon;
 
     public MarkerOptions position(LatLng latLng) {
-        if (latLng == null) {
-            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-        }
         mPosition = latLng;
         return this;
     }
@@ -36,21 +27,5 @@ public final class MarkerOptions {
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
         mIcon = iconDescriptor;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return mPosition;
-    }
-
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public String getSnippet() {
-        return mSnippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
     }
 }

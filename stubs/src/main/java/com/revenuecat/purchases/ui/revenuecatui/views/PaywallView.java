@@ -1,7 +1,7 @@
-// Stand-in for com.revenuecat.purchases.ui.revenuecatui.views.PaywallView (RevenueCat UI). Instead
-// of the dashboard's paywall design it shows two plain buttons, "Purchase" (child 0) and "Restore"
+// Stand-in for PaywallView of RevenueCat UI (com.revenuecat.purchases:purchases-ui). Instead of the
+// dashboard's paywall design it shows two plain buttons, "Purchase" (child 0) and "Restore"
 // (child 1), which go through the Purchases stand-in and report to the PaywallListener: a purchase
-// starts, then completes only if the store pays and is cancelled otherwise; a restore starts and
+// starts, then completes if the store pays and is cancelled otherwise; a restore starts and
 // completes with the current customer info.
 package com.revenuecat.purchases.ui.revenuecatui.views;
 
@@ -26,14 +26,8 @@ import com.revenuecat.purchases.ui.revenuecatui.PaywallListener;
 
 public class PaywallView extends LinearLayout {
 
-    @Nullable
-    private String mOfferingId;
-    @Nullable
-    private PaywallListener mListener;
-
-    public PaywallView(@NonNull Context context) {
-        this(context, null);
-    }
+    private PaywallListener mListener = new PaywallListener() {
+    };
 
     public PaywallView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -51,60 +45,43 @@ public class PaywallView extends LinearLayout {
     }
 
     /**
-     * The offering to show; null shows the current offering.
+     * The dashboard here has one offering, which every paywall shows.
      */
     public void setOfferingId(@Nullable String offeringId) {
-        mOfferingId = offeringId;
     }
 
-    public void setPaywallListener(@Nullable PaywallListener listener) {
+    public void setPaywallListener(@NonNull PaywallListener listener) {
         mListener = listener;
     }
 
     private void purchase() {
-        Package rcPackage = Purchases.getSharedInstance().getPaywallPackage(mOfferingId);
-        if (mListener != null) {
-            mListener.onPurchaseStarted(rcPackage);
-        }
+        Package rcPackage = Purchases.getSharedInstance().getPaywallPackage();
+        mListener.onPurchaseStarted(rcPackage);
         Purchases.getSharedInstance().purchasePackage(findActivity(), rcPackage, new PurchaseCallback() {
             @Override
             public void onCompleted(@NonNull StoreTransaction storeTransaction, @NonNull CustomerInfo customerInfo) {
-                if (mListener != null) {
-                    mListener.onPurchaseCompleted(customerInfo, storeTransaction);
-                }
+                mListener.onPurchaseCompleted(customerInfo, storeTransaction);
             }
 
             @Override
             public void onError(@NonNull PurchasesError error, boolean userCancelled) {
-                if (mListener == null) {
-                    return;
-                }
-                if (userCancelled) {
-                    mListener.onPurchaseCancelled();
-                } else {
-                    mListener.onPurchaseError(error);
-                }
+                // The Purchases stand-in fails a purchase only by cancelling it.
+                mListener.onPurchaseCancelled();
             }
         });
     }
 
     private void restore() {
-        if (mListener != null) {
-            mListener.onRestoreStarted();
-        }
+        mListener.onRestoreStarted();
         Purchases.getSharedInstance().restorePurchases(new ReceiveCustomerInfoCallback() {
             @Override
             public void onReceived(@NonNull CustomerInfo customerInfo) {
-                if (mListener != null) {
-                    mListener.onRestoreCompleted(customerInfo);
-                }
+                mListener.onRestoreCompleted(customerInfo);
             }
 
             @Override
             public void onError(@NonNull PurchasesError error) {
-                if (mListener != null) {
-                    mListener.onRestoreError(error);
-                }
+                mListener.onRestoreError(error);
             }
         });
     }
