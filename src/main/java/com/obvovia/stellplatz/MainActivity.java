@@ -66,6 +66,8 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 
 	PaywallSheetFragment paywallSheet;
 	private ReverseTrialHandler reverseTrialHandler;
+	// The intent a fresh start was launched with, handed on once init() has built the pages
+	private Intent startIntent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +94,8 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 				buttonPremium.setVisibility(View.VISIBLE);
 			}
 		});
+
+		if (savedInstanceState == null) startIntent = getIntent();
 
 		// Start onboarding
 		if (!PreferenceHandler.hasCompletedOnboarding(null, this)) {
@@ -201,6 +205,9 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 		requestConsentForAdsIfNeeded();
 
 		setViewPager();
+
+		handleIncomingIntent(startIntent);
+		startIntent = null;
 	}
 
 	private void setViewPager() {

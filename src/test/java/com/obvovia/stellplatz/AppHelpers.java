@@ -70,9 +70,16 @@ public final class AppHelpers {
      * MainActivity as the launcher starts it in a new process, onboarding already completed.
      */
     static ActivityController<MainActivity> startMain() {
+        return startMain(null);
+    }
+
+    /**
+     * MainActivity started in a new process with the intent (null: the launcher's).
+     */
+    static ActivityController<MainActivity> startMain(Intent intent) {
         newProcess();
         PreferenceHandler.setHasCompletedOnboarding(null, true, RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     static void idle() {

@@ -4,6 +4,7 @@ import static com.obvovia.stellplatz.AppHelpers.PURCHASE;
 import static com.obvovia.stellplatz.AppHelpers.analytics;
 import static com.obvovia.stellplatz.AppHelpers.click;
 import static com.obvovia.stellplatz.AppHelpers.events;
+import static com.obvovia.stellplatz.AppHelpers.fetchPlace;
 import static com.obvovia.stellplatz.AppHelpers.fragment;
 import static com.obvovia.stellplatz.AppHelpers.idle;
 import static com.obvovia.stellplatz.AppHelpers.lastEvent;
@@ -38,8 +39,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * https://stellplatz.app links delivered to the running MainActivity (singleTask, onNewIntent),
- * against the stand-in server (its SE places are synced at start, DE places are not).
+ * https://stellplatz.app links delivered to the running MainActivity (singleTask, onNewIntent) or
+ * starting it, against the stand-in server (its SE places are synced at start, DE places are not).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -96,6 +97,18 @@ public class DeepLinkTest {
 
         assertEquals(2, viewPager(mActivity).getCurrentItem());
         assertNotNull(fragment(mActivity, PaywallFragment.class).getView());
+    }
+
+    @Test
+    public void linkThatStartsTheAppIsHandledOnceThePagesExistAndNotAgainWhenRecreated() {
+        fetchPlace(1001);
+        ActivityController<MainActivity> started = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("https://stellplatz.app/place/1001")));
+        mActivity = started.get();
+        assertDetailOpenedFor(1001);
+
+        started.recreate();
+        idle();
+        assertNull(shadowOf(started.get()).getNextStartedActivityForResult());
     }
 
     private void open(String link) {

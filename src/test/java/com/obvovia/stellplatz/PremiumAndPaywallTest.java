@@ -8,6 +8,7 @@ import static com.obvovia.stellplatz.AppHelpers.click;
 import static com.obvovia.stellplatz.AppHelpers.events;
 import static com.obvovia.stellplatz.AppHelpers.fragment;
 import static com.obvovia.stellplatz.AppHelpers.idle;
+import static com.obvovia.stellplatz.AppHelpers.lastEvent;
 import static com.obvovia.stellplatz.AppHelpers.newProcess;
 import static com.obvovia.stellplatz.AppHelpers.paywallIn;
 import static com.obvovia.stellplatz.AppHelpers.startMain;
@@ -111,6 +112,7 @@ public class PremiumAndPaywallTest {
 
         assertEquals(Arrays.asList("rc_purchase_started", "rc_purchase_cancelled", "rc_restore_started",
                 "rc_restore_completed"), events());
+        assertEquals("main", lastEvent("rc_purchase_cancelled").getString("source_flow"));
         assertFalse(PremiumManager.getInstance(activity).isPremium());
         assertEquals(2, viewPager(activity).getCurrentItem());
     }

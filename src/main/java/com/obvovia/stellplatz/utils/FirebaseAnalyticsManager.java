@@ -254,7 +254,7 @@ public class FirebaseAnalyticsManager {
     public void logPaywallCloseNonConvert(String sourceFlow) {
         Bundle bundle = new Bundle();
         bundle.putString("source_flow", sourceFlow);
-        logEvent("rc_paywall_close_nonconvert");
+        logEvent("rc_paywall_close_nonconvert", bundle);
         // A close from either reverse trial paywall also counts as a reverse trial non-conversion.
         if (Objects.equals(sourceFlow, "onboarding")) {
             logEvent("rc_paywall_close_nonconvert_onboarding");
@@ -267,7 +267,7 @@ public class FirebaseAnalyticsManager {
     public void logPaywallPurchaseStarted(String sourceFlow) {
         Bundle bundle = new Bundle();
         bundle.putString("source_flow", sourceFlow);
-        logEvent("rc_purchase_started");
+        logEvent("rc_purchase_started", bundle);
         if (Objects.equals(sourceFlow, "onboarding")) {
             logEvent("rc_purchase_started_onboarding");
         }
@@ -276,7 +276,7 @@ public class FirebaseAnalyticsManager {
     public void logPaywallPurchaseCompleted(String sourceFlow) {
         Bundle bundle = new Bundle();
         bundle.putString("source_flow", sourceFlow);
-        logEvent("rc_purchase_completed");
+        logEvent("rc_purchase_completed", bundle);
         // A completed purchase from a reverse trial paywall also counts as a conversion. Extend
         // and final offer are logged separately.
         if (Objects.equals(sourceFlow, "onboarding")) {
@@ -291,7 +291,7 @@ public class FirebaseAnalyticsManager {
     public void logPaywallPurchaseError(String sourceFlow) {
         Bundle bundle = new Bundle();
         bundle.putString("source_flow", sourceFlow);
-        logEvent("rc_purchase_error");
+        logEvent("rc_purchase_error", bundle);
         if (Objects.equals(sourceFlow, "onboarding")) {
             logEvent("rc_purchase_error_onboarding");
         }
@@ -300,7 +300,7 @@ public class FirebaseAnalyticsManager {
     public void logPaywallPurchaseCancelled(String sourceFlow) {
         Bundle bundle = new Bundle();
         bundle.putString("source_flow", sourceFlow);
-        logEvent("rc_purchase_cancelled");
+        logEvent("rc_purchase_cancelled", bundle);
         if (Objects.equals(sourceFlow, "onboarding")) {
             logEvent("rc_purchase_cancelled_onboarding");
         }
@@ -309,7 +309,7 @@ public class FirebaseAnalyticsManager {
     public void logPaywallRestoreStarted(String sourceFlow) {
         Bundle bundle = new Bundle();
         bundle.putString("source_flow", sourceFlow);
-        logEvent("rc_restore_started");
+        logEvent("rc_restore_started", bundle);
         if (Objects.equals(sourceFlow, "onboarding")) {
             logEvent("rc_restore_started_onboarding");
         }
@@ -318,7 +318,7 @@ public class FirebaseAnalyticsManager {
     public void logPaywallRestoreCompleted(String sourceFlow) {
         Bundle bundle = new Bundle();
         bundle.putString("source_flow", sourceFlow);
-        logEvent("rc_restore_completed");
+        logEvent("rc_restore_completed", bundle);
         if (Objects.equals(sourceFlow, "onboarding")) {
             logEvent("rc_restore_completed_onboarding");
         }
@@ -327,7 +327,7 @@ public class FirebaseAnalyticsManager {
     public void logPaywallRestoreError(String sourceFlow) {
         Bundle bundle = new Bundle();
         bundle.putString("source_flow", sourceFlow);
-        logEvent("rc_restore_error");
+        logEvent("rc_restore_error", bundle);
         if (Objects.equals(sourceFlow, "onboarding")) {
             logEvent("rc_restore_error_onboarding");
         }
