@@ -50,8 +50,7 @@ public class DetailActivity extends AppCompatActivity implements PaywallActionLi
     private Stellplatz mStellplatz;
 
     /**
-     * Set by the tabs when the place changed (favourite, place info, rating). The place is then
-     * returned to the caller as the result.
+     * Set by the info tab when the place changed (favourite, place info).
      */
     boolean mStellplatzUpdated = false;
 
@@ -118,19 +117,6 @@ public class DetailActivity extends AppCompatActivity implements PaywallActionLi
         return super.onOptionsItemSelected(item);
     }
 
-    /**
-     * Covers every way out (back, up), so a changed place always goes back to the caller.
-     */
-    @Override
-    public void finish() {
-        if (mStellplatzUpdated) {
-            Intent result = new Intent();
-            result.putExtra("Stellplatz", mStellplatz);
-            setResult(RESULT_OK, result);
-        }
-        super.finish();
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -152,13 +138,9 @@ public class DetailActivity extends AppCompatActivity implements PaywallActionLi
             infoTab.updateView(mStellplatz);
         }
 
-        if (requestCode == REQUEST_CODE_COMMENT_WRITE || requestCode == REQUEST_CODE_COMMENT_EDIT) {
-            // CommentWriteActivity has stored the new rating and rating count in the provider.
-            mStellplatzUpdated = true;
-            // An edit has already replaced its row above; a new comment needs the list reloaded.
-            if (requestCode == REQUEST_CODE_COMMENT_WRITE && commentsTab != null) {
-                commentsTab.updateView(mStellplatz);
-            }
+        // An edit has already replaced its row above; a new comment needs the list reloaded.
+        if (requestCode == REQUEST_CODE_COMMENT_WRITE && commentsTab != null) {
+            commentsTab.updateView(mStellplatz);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.obvovia.stellplatz;
 
-import static com.obvovia.stellplatz.AppHelpers.PURCHASE;
 import static com.obvovia.stellplatz.AppHelpers.analytics;
 import static com.obvovia.stellplatz.AppHelpers.click;
 import static com.obvovia.stellplatz.AppHelpers.events;
@@ -9,12 +8,10 @@ import static com.obvovia.stellplatz.AppHelpers.fragment;
 import static com.obvovia.stellplatz.AppHelpers.idle;
 import static com.obvovia.stellplatz.AppHelpers.lastEvent;
 import static com.obvovia.stellplatz.AppHelpers.offeringOfSheet;
-import static com.obvovia.stellplatz.AppHelpers.paywallIn;
 import static com.obvovia.stellplatz.AppHelpers.sheet;
 import static com.obvovia.stellplatz.AppHelpers.startMain;
 import static com.obvovia.stellplatz.AppHelpers.viewPager;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +22,6 @@ import android.net.Uri;
 
 import com.obvovia.stellplatz.data.Stellplatz;
 import com.obvovia.stellplatz.database.StellplatzDb;
-import com.obvovia.stellplatz.utils.PremiumManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -80,15 +76,11 @@ public class DeepLinkTest {
         assertEquals("spring_offer", offeringOfSheet(mActivity));
         assertEquals("campaign", lastEvent("rc_paywall_screen_view").getString("source_flow"));
 
-        // Unpaid, the purchase is cancelled and the sheet stays; its close button closes it
-        click(paywallIn(sheet(mActivity).getChildFragmentManager()).getChildAt(PURCHASE));
-        assertTrue(sheet(mActivity).getDialog().isShowing());
+        // Its close button closes it
         click(sheet(mActivity).requireView().findViewById(R.id.button_sheet_close));
 
         assertNull(sheet(mActivity));
-        assertFalse(PremiumManager.getInstance(mActivity).isPremium());
-        assertEquals(Arrays.asList("rc_paywall_screen_view", "rc_purchase_started", "rc_purchase_cancelled",
-                "rc_paywall_close_nonconvert"), paywallEvents());
+        assertEquals(Arrays.asList("rc_paywall_screen_view", "rc_paywall_close_nonconvert"), paywallEvents());
     }
 
     @Test

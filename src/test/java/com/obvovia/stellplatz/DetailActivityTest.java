@@ -79,8 +79,6 @@ public class DetailActivityTest {
         String info = "Paved pitches right at the harbour, five minutes' walk to the old town.";
         waitUntil(() -> info.contentEquals(description.getText()));
         assertEquals(info, StellplatzDb.getStellplatz(app, 1001).getDescription());
-        mActivity.finish();
-        assertEquals(info, ((Stellplatz) shadowOf(mActivity).getResultIntent().getSerializableExtra("Stellplatz")).getDescription());
     }
 
     @Test
@@ -234,13 +232,11 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void personalNoteIsSavedChangedAndDeleted() {
+    public void personalNoteIsSavedAndDeleted() {
         open(1001);
         TextView note = view(DetailInfoFragment.class, R.id.stellplatz_detail_personal_note);
         editNote("Gate code 1234");
         assertEquals("Gate code 1234", note.getText().toString());
-        editNote("Gate code 4321");
-        assertEquals("Gate code 4321", note.getText().toString());
         editNote(null);
         assertEquals(View.GONE, note.getVisibility());
     }

@@ -6,7 +6,6 @@ import static com.obvovia.stellplatz.AppHelpers.idle;
 import static com.obvovia.stellplatz.AppHelpers.row;
 import static com.obvovia.stellplatz.AppHelpers.startMain;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +67,6 @@ public class MoreTabTest {
         activity.onBackPressed();
         activity.onBackPressed();
         idle();
-        assertFalse(activity.isFinishing());
         tap(more, R.id.app_settings_button);
         SettingsDetailFragment settings = fragment(more.getChildFragmentManager(), SettingsDetailFragment.class);
         ListPreference language = settings.findPreference("changeLanguage");

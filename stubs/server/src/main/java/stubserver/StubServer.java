@@ -3,8 +3,9 @@
  * com.obvovia.stellplatz.utils.GlobalConstants), which can't be had. One program on the JDK's
  * com.sun.net.httpserver, JDK only, so it also runs on its own:
  *     java stubs/server/src/main/java/stubserver/StubServer.java 8765 [stubs/server/data.json]
- * It serves every URL of GlobalConstants with the methods, parameters and JSON the app uses, checks
- * the Basic auth the app sends, and keeps its state in memory, seeded from stubs/server/data.json.
+ * It serves the GlobalConstants URLs that the app's screens reach, with the methods, parameters and
+ * JSON the app uses, checks the Basic auth the app sends, and keeps its state in memory, seeded
+ * from stubs/server/data.json.
  */
 package stubserver;
 
@@ -62,8 +63,7 @@ public class StubServer {
     private final HttpServer mHttpServer;
 
     /**
-     * The seed data. What no request changes (place info, events, FAQ, forms, ads, parameters) is
-     * served from it.
+     * The seed data. What no request changes (place info, FAQ, forms) is served from it.
      */
     private final Map<String, Object> mSeed;
     private final Map<Long, Place> mPlaces = new LinkedHashMap<>();
@@ -224,7 +224,6 @@ public class StubServer {
             case "/stellplatz/get": return call(r, "POST", true, this::getPlace);
             case "/stellplatz/all": return call(r, "GET", true, this::getPlaces);
             case "/stellplatz/info": return call(r, "GET", false, this::getPlaceInfo);
-            case "/stellplatz/rating": return call(r, "POST", true, this::getAverageRating);
             case "/comments/get": return call(r, "POST", true, this::getComments);
             case "/comments/latest": return call(r, "POST", true, this::getLatestComments);
             case "/comments/add": return call(r, "POST", true, this::addComment);
@@ -241,12 +240,8 @@ public class StubServer {
             case "/newsletter/subscribe": return call(r, "PUT", true, this::subscribeNewsletter);
             case "/faq": return call(r, "GET", true, req -> Response.json(byLanguage("faq", req)));
             case "/reverse-trial/feedback-form": return call(r, "GET", true, req -> Response.json(byLanguage("reverse_trial_feedback", req)));
-            case "/ads/display-rates": return call(r, "GET", true, req -> Response.json(object("displayRates", seedList("display_rates"))));
-            case "/server/parameters": return call(r, "POST", true, this::getServerParameters);
             default:
                 if (p.startsWith("/images/file/")) return call(r, "GET", false, this::getImageFile);
-                if (p.startsWith("/ads/image/")) return call(r, "GET", true, req -> withImage(req, "ads", "imageFormat", "/ads/image/"));
-                if (p.startsWith("/invitations/")) return call(r, "GET", true, req -> withImage(req, "invitations", "type", "/invitations/"));
                 throw new HttpError(404, "no such endpoint: " + p);
         }
     }
@@ -298,23 +293,6 @@ public class StubServer {
         Place place = place(r.query.get("stellplatzId"));
         Map<String, Object> answer = details(place);
         answer.put("is_premium", place.attributes.get("is_premium"));
-        return Response.json(answer);
-    }
-
-    /**
-     * Form id=<id> (RatingHandler): the rating from the stored comments, the details, the events.
-     */
-    private Response getAverageRating(Request r) {
-        Place place = place(r.form().get("id"));
-        List<Integer> ratings = ratings(place.id);
-        Map<String, Object> answer = details(place);
-        answer.put("rating", average(ratings));
-        answer.put("count", ratings.size());
-        List<Object> events = new ArrayList<>();
-        for (Object event : seedList("events")) {
-            if (toLong(map(event).get("stellplatz_id")) == place.id) events.add(event);
-        }
-        answer.put("events", events);
         return Response.json(answer);
     }
 
@@ -500,14 +478,12 @@ public class StubServer {
     }
 
     /**
-     * /images/file/<photo, ad or invitation id>.png: a small PNG of one colour, taken from the name.
+     * /images/file/<photo id>.png: a small PNG of one colour, taken from the name.
      */
     private Response getImageFile(Request r) {
         String name = r.path.substring("/images/file/".length());
         Set<String> names = new HashSet<>();
         mPhotos.keySet().forEach(id -> names.add(id + ".png"));
-        for (Object o : seedList("ads")) names.add(map(o).get("id") + ".png");
-        for (Object o : seedList("invitations")) names.add(map(o).get("id") + ".png");
         if (!names.contains(name)) throw new HttpError(404, "no such image");
 
         int[] pixels = new int[64 * 48];
@@ -695,31 +671,6 @@ public class StubServer {
     private Object byLanguage(String key, Request r) {
         Map<String, Object> byLanguage = map(mSeed.get(key));
         return byLanguage.getOrDefault(r.query.get("lang"), byLanguage.get("en"));
-    }
-
-    /**
-     * /ads/image/<format> (InternalAdsHandler), /invitations/<type> (InvitationHandler): the seed's
-     * entry of that format or type, with the address of its image.
-     */
-    private Response withImage(Request r, String list, String field, String prefix) {
-        String wanted = r.path.substring(prefix.length());
-        for (Object o : seedList(list)) {
-            Map<String, Object> entry = new LinkedHashMap<>(map(o));
-            if (wanted.equals(entry.get(field))) {
-                entry.put("imageURL", r.baseUrl + "images/file/" + entry.get("id") + ".png");
-                return Response.json(entry);
-            }
-        }
-        throw new HttpError(404, "nothing for " + wanted);
-    }
-
-    /**
-     * Form package_name=<package> (ServerParametersHandler).
-     */
-    private Response getServerParameters(Request r) {
-        Object parameters = map(mSeed.get("server_parameters")).get(r.form().get("package_name"));
-        if (parameters == null) throw new HttpError(404, "unknown package");
-        return Response.json(parameters);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -35,9 +35,6 @@ public class NewsletterHandler {
         this.contextWeakRef = new WeakReference<>(context.getApplicationContext());
     }
 
-    /**
-     * If that context has been collected, nothing is sent and the listener is never called.
-     */
     public void subscribeToNewsletter(String email, ISuccessListener listener) throws JSONException {
         Context context = this.contextWeakRef.get();
         if (context == null) {

@@ -7,12 +7,9 @@ import com.obvovia.stellplatz.handler.CommentHandler;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Fetches a list of comments, {"comments":[...]}, parsed as CommentHandler parses it, including
- * the place fields of each entry. A body without the comments array is a ParseError.
+ * the place fields of each entry.
  */
 public class CommentsListRequest extends BodyRequest<List<CommentEntry>> {
 
@@ -22,10 +19,7 @@ public class CommentsListRequest extends BodyRequest<List<CommentEntry>> {
     }
 
     @Override
-    List<CommentEntry> parse(String body) throws JSONException {
-        // The handler's parser turns a broken body into an empty list, so the body is checked
-        // here first and the caller's error listener runs instead.
-        new JSONObject(body).getJSONArray("comments");
+    List<CommentEntry> parse(String body) {
         return new CommentHandler().getCommentEntries(body);
     }
 }

@@ -7,12 +7,9 @@ import com.obvovia.stellplatz.handler.UrlHandler;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Fetches a list of photos, {"urls":[...]}, parsed as UrlHandler parses it, including the place
- * fields of each entry. A body without the urls array is a ParseError.
+ * fields of each entry.
  */
 public class PhotosListRequest extends BodyRequest<List<UrlEntry>> {
 
@@ -22,10 +19,7 @@ public class PhotosListRequest extends BodyRequest<List<UrlEntry>> {
     }
 
     @Override
-    List<UrlEntry> parse(String body) throws JSONException {
-        // The handler's parser turns a broken body into an empty list, so the body is checked
-        // here first and the caller's error listener runs instead.
-        new JSONObject(body).getJSONArray("urls");
+    List<UrlEntry> parse(String body) {
         return new UrlHandler().getUrls(body);
     }
 }
