@@ -1,21 +1,16 @@
 package com.obvovia.stellplatz.volley;
 
 import com.android.volley.NetworkResponse;
-import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.google.gson.JsonParseException;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import org.json.JSONException;
-
 /**
  * Request with the given headers whose listener gets the response body as parse turns it into T.
- * The body is read as UTF-8 unless the response names another charset; a JSONException or
- * JsonParseException from parse makes the request fail with a ParseError.
+ * The body is read as UTF-8 unless the response names another charset.
  */
 abstract class BodyRequest<T> extends Request<T> {
     private final Map<String, String> mHeaders;
@@ -28,7 +23,7 @@ abstract class BodyRequest<T> extends Request<T> {
         mListener = listener;
     }
 
-    abstract T parse(String body) throws JSONException;
+    abstract T parse(String body);
 
     @Override
     public Map<String, String> getHeaders() {
@@ -38,11 +33,7 @@ abstract class BodyRequest<T> extends Request<T> {
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         String body = new String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8")));
-        try {
-            return Response.success(parse(body), HttpHeaderParser.parseCacheHeaders(response));
-        } catch (JSONException | JsonParseException e) {
-            return Response.error(new ParseError(e));
-        }
+        return Response.success(parse(body), HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override
