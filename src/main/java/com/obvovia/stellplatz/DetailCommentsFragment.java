@@ -22,8 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -41,6 +39,7 @@ import com.obvovia.stellplatz.utils.MarkupUtils;
 import com.obvovia.stellplatz.utils.PremiumManager;
 import com.obvovia.stellplatz.utils.TranslateUtil;
 import com.obvovia.stellplatz.volley.BasicJsonRequest;
+import com.obvovia.stellplatz.volley.RequestQueueSingleton;
 import com.obvovia.stellplatz.volley.VolleyUtil;
 
 import java.lang.ref.WeakReference;
@@ -335,12 +334,14 @@ public class DetailCommentsFragment extends DetailBaseFragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                if (result.equals("ERROR")) {
-                    getFragment().mEmptyListTextView.setText(R.string.comment_error);
-                }
                 // The list is updated before the header because updateHeaderView reads
                 // mCommentList to pick the empty or filled state.
                 getFragment().updateListView();
+                // updateListView hides the text view, so the error is shown after it.
+                if (result.equals("ERROR")) {
+                    getFragment().mEmptyListTextView.setText(R.string.comment_error);
+                    getFragment().mEmptyListTextView.setVisibility(View.VISIBLE);
+                }
                 getFragment().updateHeaderView();
                 getFragment().mHeaderSummaryContainer.setVisibility(View.VISIBLE);
                 // The summary is requested only after the list is loaded;
@@ -377,7 +378,6 @@ public class DetailCommentsFragment extends DetailBaseFragment {
             mHeaderSummaryContentContainer.setVisibility(View.GONE);
             mHeaderReadMoreButton.setVisibility(View.GONE);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
             BasicJsonRequest jsObjRequest = new BasicJsonRequest(Request.Method.GET, endpoint, VolleyUtil.getCampioHeaders(), response -> {
                 Log.d("CommentsSummaryResponse", response);
                 // A response that arrives after the fragment has left its activity is dropped
@@ -406,6 +406,7 @@ public class DetailCommentsFragment extends DetailBaseFragment {
                     updateHeaderView();
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    mHeaderShimmerFrameLayout.setVisibility(View.GONE);
                 }
                 // This reports true even when parsing failed; false is reported only on a network
                 // error.
@@ -420,7 +421,7 @@ public class DetailCommentsFragment extends DetailBaseFragment {
                     5, // max retries
                     1.0f // backoff multiplier
             ));
-            requestQueue.add(jsObjRequest);
+            RequestQueueSingleton.getInstance(mContext).addToRequestQueue(jsObjRequest);
         }
     }
 

@@ -255,7 +255,7 @@ public class DetailInfoFragment extends DetailBaseFragment implements View.OnCli
         } else if (viewId == R.id.book_now_button || viewId == R.id.button_read_more_at_acamp || viewId == R.id.button_booking_url || viewId == R.id.button_read_more_at_campio) {
             FirebaseAnalyticsManager.getInstance(getContext()).logOnBookNowAcampClick(mStellplatz);
             // Uri.parse needs a non-null address. The buttons are visible only when a book address
-            // exists, except the Campio read-more button, which follows the Campio id.
+            // exists.
             Intent in = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(mStellplatz.getBookAddress()));
             startActivity(in);
         }  else if (viewId == R.id.text_view_do_own_this_campsite) {
@@ -361,7 +361,7 @@ public class DetailInfoFragment extends DetailBaseFragment implements View.OnCli
             mCampioBanner.setVisibility(campio_visibility);
             mAcampBanner.setVisibility(acamp_visibility);
 
-            mButtonCampioReadMore.setVisibility(campio_visibility);
+            mButtonCampioReadMore.setVisibility(StringUtil.isNullOrEmpty(mStellplatz.getBookAddress()) ? View.GONE : campio_visibility);
             mButtonAcampReadMore.setVisibility(View.GONE);
 
             if (hasDescription) {

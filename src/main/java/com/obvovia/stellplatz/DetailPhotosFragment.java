@@ -183,11 +183,10 @@ public class DetailPhotosFragment extends DetailBaseFragment implements DetailPh
                 if (clearCacheOnExit) {
                     Glide.get(mActivity).clearMemory();
                     // Glide's disk cache is cleared off the main thread, while clearMemory stays
-                    // on it.
+                    // on it. mActivity is copied before the thread starts because onDetach nulls
+                    // the field right after onDestroy.
+                    Activity activity = mActivity;
                     new Thread(() -> {
-                        // mActivity is copied locally because onDetach may null the field while
-                        // this thread runs.
-                        Activity activity = mActivity;
                         if (activity != null) {
                             Glide.get(activity).clearDiskCache();
                         }

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obvovia.stellplatz.adapter.CommentListRecyclerViewAdapter;
 import com.obvovia.stellplatz.data.CommentEntry;
@@ -29,6 +27,7 @@ import com.obvovia.stellplatz.utils.GlobalConstants;
 import com.obvovia.stellplatz.utils.PremiumManager;
 import com.obvovia.stellplatz.utils.TranslateUtil;
 import com.obvovia.stellplatz.volley.CommentsListRequest;
+import com.obvovia.stellplatz.volley.RequestQueueSingleton;
 import com.obvovia.stellplatz.volley.VolleyUtil;
 
 import java.util.ArrayList;
@@ -53,9 +52,9 @@ public class LatestCommentsFragment extends LatestBaseFragment implements Commen
 
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        // This runs on every premium-status emission, not once per view. Each change rebuilds the
-        // refresh listener and adapter, refetches the list and sets up the banner again.
-        PremiumManager.getInstance(getContext()).getPremiumStatusLiveData().observe(getActivity(), premium -> {
+        // This runs on every premium-status emission while this view exists. Each change rebuilds
+        // the refresh listener and adapter, refetches the list and sets up the banner again.
+        PremiumManager.getInstance(getContext()).getPremiumStatusLiveData().observe(getViewLifecycleOwner(), premium -> {
 
             mProgressBar = rootView.findViewById(R.id.progress_bar);
 
@@ -157,12 +156,10 @@ public class LatestCommentsFragment extends LatestBaseFragment implements Commen
 
 
     /**
-     * Each call builds a new request queue. The uuid goes in the query string even though the
-     * method is POST.
+     * Each call goes through the app's one request queue. The uuid goes in the query string even
+     * though the method is POST.
      */
     private void getCommentsFromServer() {
-
-        RequestQueue queue = Volley.newRequestQueue(mContext);
 
         String url = GlobalConstants.GET_NEW_COMMENTS_URL + "?uuid=" + PreferenceHandler.getUuid(null, mContext);
         Map<String, String> headers = VolleyUtil.getHeaders();
@@ -201,7 +198,7 @@ public class LatestCommentsFragment extends LatestBaseFragment implements Commen
         // add would still work on the main thread, but removing it hides the refresh state.
         mSwipeRefreshLayout.setRefreshing(true);
 
-        queue.add(stellplaetzeListRequest);
+        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(stellplaetzeListRequest);
     }
 
 }

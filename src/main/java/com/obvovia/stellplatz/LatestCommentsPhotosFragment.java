@@ -67,12 +67,12 @@ public class LatestCommentsPhotosFragment extends Fragment {
 
     private void setupView(View view) {
         tabTextViewTitle = view.findViewById(R.id.text_view_tab_title);
-        // The title is reset on every resume, whichever page is showing.
-        tabTextViewTitle.setText(R.string.latest_comments);
+        // The title follows the page that is showing.
+        mMyOnPageChangeListener.onPageSelected(((ViewPager) view.findViewById(R.id.viewpager)).getCurrentItem());
 
         // Resume runs repeatedly, so this guard keeps the pager and adapter from being built more
-        // than once.
-        if (tabLayout == null) {
+        // than once for the same view.
+        if (tabLayout != view.findViewById(R.id.tab_layout)) {
 
             ViewPager viewPager = view.findViewById(R.id.viewpager);
             // The child fragment manager is used because the pages live inside this fragment.

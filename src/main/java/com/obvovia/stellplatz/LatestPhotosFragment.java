@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.obvovia.stellplatz.adapter.PhotoListRecyclerViewAdapter;
@@ -29,6 +27,7 @@ import com.obvovia.stellplatz.utils.FirebaseAnalyticsManager;
 import com.obvovia.stellplatz.utils.GlobalConstants;
 import com.obvovia.stellplatz.utils.PremiumManager;
 import com.obvovia.stellplatz.volley.PhotosListRequest;
+import com.obvovia.stellplatz.volley.RequestQueueSingleton;
 import com.obvovia.stellplatz.volley.VolleyUtil;
 
 import java.util.ArrayList;
@@ -53,9 +52,9 @@ public class LatestPhotosFragment extends LatestBaseFragment implements PhotoLis
 
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        // This runs on every premium-status emission. Each change rebuilds the adapter and
-        // refetches.
-        PremiumManager.getInstance(getContext()).getPremiumStatusLiveData().observe(getActivity(), premium -> {
+        // This runs on every premium-status emission while this view exists. Each change rebuilds
+        // the adapter and refetches.
+        PremiumManager.getInstance(getContext()).getPremiumStatusLiveData().observe(getViewLifecycleOwner(), premium -> {
 
             mProgressBar = rootView.findViewById(R.id.progress_bar);
 
@@ -171,9 +170,7 @@ public class LatestPhotosFragment extends LatestBaseFragment implements PhotoLis
 
     private void getPhotosFromServer() {
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
-
-        // The uuid is sent in the query string on a POST request, and each call creates a new
+        // The uuid is sent in the query string on a POST request, through the app's one request
         // queue.
         String url = GlobalConstants.GET_NEW_IMAGES_URLS_URL + "?uuid=" + PreferenceHandler.getUuid(null, mContext);
         Map<String, String> headers = VolleyUtil.getHeaders();
@@ -211,7 +208,7 @@ public class LatestPhotosFragment extends LatestBaseFragment implements PhotoLis
         // The spinner is turned on before queuing, and both callbacks turn it off.
         mSwipeRefreshLayout.setRefreshing(true);
 
-        queue.add(stellplaetzeListRequest);
+        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(stellplaetzeListRequest);
     }
 
 }

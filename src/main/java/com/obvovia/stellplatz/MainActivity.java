@@ -252,8 +252,9 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 	}
 
 	private void setSelectedMenuButton(Menu menu) {
-		// Do nothing if the selected menu is already selected
-		if (currentSelectedMenu == menu) {
+		// Do nothing if the selected menu is already selected, or for premium users, who have no
+		// paywall page
+		if (currentSelectedMenu == menu || menu == Menu.PREMIUM && !(tabFragments.get(menu.ordinal()) instanceof PaywallFragment)) {
 			return;
 		}
 
@@ -302,8 +303,9 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 	}
 
 	private void setFragment(Menu menu) {
-		// Use ViewPager to set the corresponding fragment
-		viewPager.setCurrentItem(menu.ordinal(), false);
+		// Use ViewPager to set the corresponding fragment. More is the last page, as premium users
+		// have no paywall page.
+		viewPager.setCurrentItem(menu == Menu.MORE ? tabFragments.size() - 1 : menu.ordinal(), false);
 	}
 
 	@Override
@@ -394,7 +396,7 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 					navigateToDetailScreen(segments.get(1));
 					break;
 				case "campaign":
-					showPaywallForCampaign(segments.get(1));
+					showPaywallForCampaign(segments.size() > 1 ? segments.get(1) : null);
 					break;
 				case "premium":
 					navigateToPremiumTab();

@@ -177,9 +177,9 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
      * basic functionality to save the location on the map
      */
     private void setResult() {
-        // The saved location is whatever is at the center of the screen, not a marker object. mMap
-        // must be ready, or this dereferences null.
-        mLatLng = mMap.getCameraPosition().target; // location at the center of the map
+        // The saved location is whatever is at the center of the screen, not a marker object.
+        // Before the map is ready, the location passed in (or none) is kept.
+        if (mMap != null) mLatLng = mMap.getCameraPosition().target; // location at the center of the map
 
         if (mLatLng != null) {
             Intent serviceIntent = new Intent();

@@ -126,7 +126,7 @@ public class SettingsAboutFragment extends Fragment {
 
                             // Get new FCM registration token
                             String token = task.getResult();
-                            ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboardManager.setPrimaryClip(ClipData.newPlainText("fcm_token", token));
                         }
                     });

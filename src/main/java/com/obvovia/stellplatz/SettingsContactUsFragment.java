@@ -147,7 +147,7 @@ public class SettingsContactUsFragment extends Fragment implements FAQRecyclerVi
                         // The response can arrive after the fragment has detached, so the toast is
                         // shown only while a context exists.
                         if (getContext() != null) {
-                            Toast.makeText(getContext(), R.string.settings_menu_contact_us_failed_to_send_picture, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), R.string.something_went_wrong_please_try_again, Toast.LENGTH_LONG).show();
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         successListener.onSuccess(false);

@@ -148,7 +148,10 @@ public class SettingsFragment extends PreferenceFragmentCompat{
                 // The package name is appended directly, so shareapp_text must end with whatever
                 // separator or URL prefix should come before it.
                 intentEmail.putExtra(Intent.EXTRA_TEXT, mContext.getString(R.string.shareapp_text) + mContext.getApplicationInfo().packageName);
-                startActivity(intentEmail);
+                // As for feedback, the click is consumed with no mail app to start.
+                if (intentEmail.resolveActivity(getActivity().getPackageManager()) != null) {
+                    startActivity(intentEmail);
+                }
                 return true;
             });
         }

@@ -20,6 +20,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -83,6 +84,7 @@ public class DetailActivityTest {
 
     @Test
     public void favouriteCoordinatesAndMapApps() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("gpsCoordinateFormat", "1").commit();
         open(1003);
         view(DetailInfoFragment.class, R.id.stellplatz_detail_favorite).performClick();
         assertTrue(StellplatzDb.getStellplatz(app, 1003).isFavorite());
@@ -100,7 +102,8 @@ public class DetailActivityTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(mapApp);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(mapApp, geo);
         view(DetailInfoFragment.class, R.id.map_button).performClick();
-        assertEquals("geo", shadowOf(mActivity).getNextStartedActivity().getData().getScheme());
+        // map apps get decimal degrees, whatever format the screen shows
+        assertEquals("geo:58.0254,14.4611?q=58.0254,14.4611", shadowOf(mActivity).getNextStartedActivity().getDataString());
         view(DetailInfoFragment.class, R.id.navigate_button).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains(mActivity.getString(R.string.navigator_missing)));
     }
@@ -120,6 +123,23 @@ public class DetailActivityTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.card_view_premium).performClick();
         waitUntil(() -> mActivity.getSupportFragmentManager().findFragmentByTag(PaywallSheetFragment.TAG) != null);
+    }
+
+    @Test
+    public void campioPlaceWithoutBookingAddressHasNoReadMoreButton() {
+        open(3001);
+        assertEquals(View.VISIBLE, view(DetailInfoFragment.class, R.id.campio_banner).getVisibility());
+        assertEquals(View.GONE, view(DetailInfoFragment.class, R.id.button_read_more_at_campio).getVisibility());
+    }
+
+    @Test
+    public void commentsThatFailToLoadShowTheError() {
+        open(1001);
+        server.server().stop();
+        mActivity.goToCommentsTab();
+        TextView error = view(DetailCommentsFragment.class, R.id.empty_list);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(mActivity.getString(R.string.comment_error), error.getText().toString());
     }
 
     @Test

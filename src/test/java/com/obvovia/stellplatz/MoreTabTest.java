@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.preference.ListPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.obvovia.stellplatz.handler.PreferenceHandler;
 
 import org.junit.Rule;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowResolveInfo;
 
@@ -75,8 +77,17 @@ public class MoreTabTest {
 
         assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
-        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
-        assertEquals("de", restarted.getResources().getConfiguration().locale.getLanguage());
+        ActivityController<MainActivity> restarted = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        assertEquals("de", restarted.get().getResources().getConfiguration().locale.getLanguage());
+
+        // A long press copies the push token, also when the app is left before it arrives
+        click(restarted.get().findViewById(R.id.button_more));
+        more = fragment(restarted.get(), SettingsFragmentContainer.class);
+        tap(more, R.id.about_button);
+        more.requireView().findViewById(R.id.version_button).performLongClick();
+        restarted.pause().stop().destroy();
+        idle();
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static void tap(SettingsFragmentContainer more, int id) {

@@ -76,6 +76,9 @@ public class PremiumAndPaywallTest {
         assertEquals(3, viewPager(next).getAdapter().getItemCount());
         assertEquals(View.GONE, next.findViewById(R.id.button_premium).getVisibility());
         assertNull(banner(fragment(next, ExploreMapFragment.class)));
+        // A premium link leaves a premium user on explore
+        next.navigateToPremiumTab();
+        assertEquals(0, viewPager(next).getCurrentItem());
 
         // Without the paywall page More is page 2; back there pops its settings page
         click(next.findViewById(R.id.button_more));

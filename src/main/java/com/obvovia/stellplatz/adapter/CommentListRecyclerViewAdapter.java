@@ -59,8 +59,9 @@ public class CommentListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         this.mData = data;
         this.adIntervalCount = adIntervalCount;
         this.isPremium = isPremium;
-        // Times always show in the fixed GMT+4 zone, whatever the device zone is.
-        dateTimeFormat.setTimeZone(TimeZone.getTimeZone("GMT+4"));
+        // Times show in the device zone, the zone CommentHandler parsed them in, so the server's
+        // time is shown as it was sent.
+        dateTimeFormat.setTimeZone(TimeZone.getDefault());
 
         // Ads are fetched ahead only for users without premium while ads are enabled. Each loaded
         // ad is appended to nativeAds for the rows to use.

@@ -29,7 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Binds the photos of one place to rows with date and a like toggle. For users without premium,
@@ -69,8 +68,6 @@ public class DetailPhotosRecyclerViewAdapter extends RecyclerView.Adapter<Detail
         this.premiumImagesThreshold = premiumImagesThreshold;
         this.adIntervalCount = adIntervalCount;
         this.isPremium = isPremium;
-        // Dates are shown in the same fixed GMT+4 zone as in the other photo and comment lists.
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+4"));
 
         if (!isPremium && AdsManager.getInstance(mContext).shouldDisplayNativeAds()) {
             // Each loaded ad is appended; the first rows may bind before any has arrived.

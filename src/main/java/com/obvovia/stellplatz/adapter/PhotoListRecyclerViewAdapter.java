@@ -68,9 +68,9 @@ public class PhotoListRecyclerViewAdapter extends RecyclerView.Adapter<PhotoList
         this.mContext = context;
         this.adIntervalCount = adIntervalCount;
         this.isPremium = isPremium;
-        // Dates are shown in a fixed GMT+4 zone, not the device zone. For example, an instant at
-        // 21:00 UTC is shown as the following day.
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+4"));
+        // Dates show in the device zone, the zone UrlHandler parsed them in, so the server's date
+        // is shown as it was sent.
+        dateFormat.setTimeZone(TimeZone.getDefault());
 
         if (!isPremium && AdsManager.getInstance(mContext).shouldDisplayNativeAds()) {
             // Loading is asynchronous and each loaded ad is appended through the callback. The
@@ -166,7 +166,7 @@ public class PhotoListRecyclerViewAdapter extends RecyclerView.Adapter<PhotoList
             if (mClickListener != null && mCanClick && view.getId() == R.id.image) {
                 mCanClick = false;
                 mClickListener.onItemClick(view, getAdapterPosition());
-            } else if (view.getId() == R.id.like_container) {
+            } else if (view.getId() == R.id.like_container && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Context context = view.getContext();
                 UrlEntry urlEntry = mData.get(getAdapterPosition());
                 // The entry and the row are changed before the request is sent. A failed request

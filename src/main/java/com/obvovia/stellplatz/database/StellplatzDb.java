@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,6 +89,11 @@ public class StellplatzDb {
      * the date_updated default.
      */
     private static DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH );
+
+    static {
+        // current_timestamp writes UTC
+        dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
 
     /**

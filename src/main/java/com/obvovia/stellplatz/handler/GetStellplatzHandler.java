@@ -5,14 +5,13 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obvovia.stellplatz.R;
 import com.obvovia.stellplatz.data.Stellplatz;
 import com.obvovia.stellplatz.database.StellplatzDb;
 import com.obvovia.stellplatz.utils.GlobalConstants;
+import com.obvovia.stellplatz.volley.RequestQueueSingleton;
 import com.obvovia.stellplatz.volley.VolleyUtil;
 
 import java.util.HashMap;
@@ -29,11 +28,10 @@ public class GetStellplatzHandler {
     }
 
     /**
-     * A new Volley queue is created per call. On success the response is stored and the place read
+     * Sent through the app's one Volley queue. On success the response is stored and the place read
      * back by id, so the listener gets the stored record.
      */
     public void getStellplatzFromServer(final long id, final GetStellplatzListener listener){
-        RequestQueue MyRequestQueue = Volley.newRequestQueue(mContext);
         Map<String, String> postParam= new HashMap<>();
         postParam.put("id", String.valueOf(id));
 
@@ -54,7 +52,7 @@ public class GetStellplatzHandler {
                 return VolleyUtil.getHeaders();
             }
         };
-        MyRequestQueue.add(MyStringRequest);
+        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(MyStringRequest);
     }
 
     public interface GetStellplatzListener{

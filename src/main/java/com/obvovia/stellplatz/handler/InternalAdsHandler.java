@@ -81,7 +81,7 @@ public class InternalAdsHandler {
         }   catch (Exception e) {
             // Failures after the connection is opened are only logged. The method then returns
             // what was read so far, usually "".
-            Log.i("ServerData Exception", e.getMessage());
+            Log.i("ServerData Exception", String.valueOf(e.getMessage()));
         }   finally {
             if (null != httpCon) {
                 httpCon.disconnect();

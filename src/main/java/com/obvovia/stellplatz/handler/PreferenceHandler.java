@@ -444,8 +444,8 @@ public class PreferenceHandler {
     private static String getSyncLastModifiedKey(Context context, String country) {
         // The key is per country and case-insensitive in the country code, for example "se" and
         // "SE" both map to "PLACES_LAST_MODIFIED_UTC_SE". country must be non-null. Upper-casing
-        // uses the default locale.
-        return "PLACES_LAST_MODIFIED_UTC_" + country.toUpperCase();
+        // uses the root locale, so the key is the same in every device language.
+        return "PLACES_LAST_MODIFIED_UTC_" + country.toUpperCase(Locale.ROOT);
     }
 
     public static String getLanguageLocale(SharedPreferences prefs, Context context) {

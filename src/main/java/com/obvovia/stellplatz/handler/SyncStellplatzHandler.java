@@ -70,6 +70,9 @@ public class SyncStellplatzHandler {
         // The timestamp is read before anything runs, so this request asks for changes since the
         // previous successful sync of this country.
         final String lastModified = getLastModifiedTimestamp(this.contextWeakRef.get(), country);
+        // The next lastModified is the device time before the places are fetched, so a change the
+        // server makes while this sync runs is fetched again by the next one.
+        final long syncStartTime = System.currentTimeMillis();
         final String deviceId = PreferenceHandler.getDeviceId(null, this.contextWeakRef.get());
         final String uuid = PreferenceHandler.getUuid(null, this.contextWeakRef.get());
         // Local favorites are collected before any rows are deleted or reinserted, so the marks
@@ -81,7 +84,7 @@ public class SyncStellplatzHandler {
             if (success) {
                 getPlaces(country, lastModified, (success1, result, isDelta) -> {
                     if (success1) {
-                        processPlacesData(country, isDelta, result, serverFavorites, listener);
+                        processPlacesData(country, isDelta, result, serverFavorites, syncStartTime, listener);
                     } else {
                         Log.e(logTag, "Places sync failed, aborting local database update.");
                         if (listener != null) {
@@ -103,7 +106,7 @@ public class SyncStellplatzHandler {
      * reinserted. In delta mode an entry that turned inactive is therefore deleted locally and not
      * brought back.
      */
-    private void processPlacesData(String country, boolean isDelta, JSONArray result, Set<Long> serverFavorites, Listener listener) {
+    private void processPlacesData(String country, boolean isDelta, JSONArray result, Set<Long> serverFavorites, long syncStartTime, Listener listener) {
 
         List<String> remoteIds = new ArrayList<>();
         List<ContentValues> allNewValues = new ArrayList<>();
@@ -143,10 +146,9 @@ public class SyncStellplatzHandler {
                 deleteAllEntriesOfCountry(country);
             }
 
-            // The device clock at this moment becomes the next lastModified. It is stored before
-            // the insert and even when nothing changed.
-            long timeNow = System.currentTimeMillis();
-            PreferenceHandler.setSyncLastModifiedDate(null, timeNow, contextWeakRef.get(), country);
+            // The device clock at the start of the sync becomes the next lastModified. It is stored
+            // before the insert and even when nothing changed.
+            PreferenceHandler.setSyncLastModifiedDate(null, syncStartTime, contextWeakRef.get(), country);
 
             if (!allNewValues.isEmpty()) {
                 ContentValues[] allValueArray = allNewValues.toArray(new ContentValues[0]);

@@ -52,7 +52,7 @@ public class UserHandler {
                     JSONObject jsonUserFromResponse;
                     try {
                         jsonUserFromResponse = new JSONObject(uuidFromResponse);
-                        JSONObject userFromResponse = jsonUserFromResponse.optJSONObject("user");
+                        JSONObject userFromResponse = jsonUserFromResponse.getJSONObject("user");
                         // A null fallback makes a missing uuid fail the check below, so it is
                         // never stored.
                         uuidFromResponse = userFromResponse.optString("uuid", null);

@@ -26,9 +26,8 @@ public class LayoutUtil {
         // pixels.
         if (context == null) return dpValue;
 
-        // Scales by the physical horizontal dpi, not the density bucket, and rounds; e.g. xdpi 320
-        // turns 10 dp into 20 px.
-        int pxValue = Math.round(dpValue * (context.getResources().getDisplayMetrics().xdpi / 160));
+        // Scales by the screen density and rounds; e.g. density 2 turns 10 dp into 20 px.
+        int pxValue = Math.round(dpValue * context.getResources().getDisplayMetrics().density);
 
         return pxValue;
     }

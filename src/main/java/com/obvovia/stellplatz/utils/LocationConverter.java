@@ -74,16 +74,16 @@ public class LocationConverter {
 
     public static String getLatitudeAsDMS(Double latitude, int length) throws Exception {
 
-        // Location.convert gives "deg:min:sec" with any minus sign kept on the degrees.
-        String latAsDMS = Location.convert(latitude, Location.FORMAT_SECONDS);
-        latAsDMS = LocationConverter.replaceDelimitersDMS(latAsDMS, length) + "N";
+        // Location.convert gives "deg:min:sec"; the sign becomes the hemisphere letter.
+        String latAsDMS = Location.convert(Math.abs(latitude), Location.FORMAT_SECONDS);
+        latAsDMS = LocationConverter.replaceDelimitersDMS(latAsDMS, length) + (latitude < 0 ? "S" : "N");
         return latAsDMS;
     }
 
     public static String getLongitudeAsDMS(Double latitude, int length) throws Exception {
 
-        String lonAsDMS = Location.convert(latitude, Location.FORMAT_SECONDS);
-        lonAsDMS = LocationConverter.replaceDelimitersDMS(lonAsDMS, length) + "E";
+        String lonAsDMS = Location.convert(Math.abs(latitude), Location.FORMAT_SECONDS);
+        lonAsDMS = LocationConverter.replaceDelimitersDMS(lonAsDMS, length) + (latitude < 0 ? "W" : "E");
         return lonAsDMS;
     }
 
@@ -103,16 +103,16 @@ public class LocationConverter {
     public static String getLatitudeAsDDM(Double latitude, int length) throws Exception {
 
         // "48:7.40741" becomes 48°7.407' for length 3.
-        String latAsDMS = Location.convert(latitude, Location.FORMAT_MINUTES);
-        latAsDMS = LocationConverter.replaceDelimitersDDM(latAsDMS, length) + "N";
+        String latAsDMS = Location.convert(Math.abs(latitude), Location.FORMAT_MINUTES);
+        latAsDMS = LocationConverter.replaceDelimitersDDM(latAsDMS, length) + (latitude < 0 ? "S" : "N");
         return latAsDMS;
 
     }
 
     public static String getLongitudeAsDDM(Double latitude, int length) throws Exception {
 
-        String lonAsDDM = Location.convert(latitude, Location.FORMAT_MINUTES);
-        lonAsDDM = LocationConverter.replaceDelimitersDDM(lonAsDDM, length) + "E";
+        String lonAsDDM = Location.convert(Math.abs(latitude), Location.FORMAT_MINUTES);
+        lonAsDDM = LocationConverter.replaceDelimitersDDM(lonAsDDM, length) + (latitude < 0 ? "W" : "E");
         return lonAsDDM;
     }
 

@@ -84,8 +84,8 @@ public class MapsUtil {
 
     public static void goExternalMap(Activity activity, Stellplatz stellplatz) {
         if (activity != null) {
-            // The coordinate text follows the user's format preference.
-            String coordinates = LocationConverter.getLocationAsString(activity, stellplatz.getLatitude(), stellplatz.getLongitude());
+            // A geo URI takes decimal degrees, whatever format the user reads coordinates in.
+            String coordinates = stellplatz.getLatitude() + "," + stellplatz.getLongitude();
             Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("geo:" + coordinates + "?q=" + coordinates));
             if (StellplatzLibraryApplication.isIntentAvailable(activity, intent)) {

@@ -47,7 +47,7 @@ public class MarkupUtils {
         // indented.
         content = replaceTextMarkup(content);
         content = content.replace("- ", "&#8226;&nbsp;&nbsp;&nbsp;");
-        content = content.replaceAll("(\\d+. )", "&nbsp;&nbsp;&nbsp;$1");
+        content = content.replaceAll("(\\d+\\. )", "&nbsp;&nbsp;&nbsp;$1");
         // Doubles are collapsed before expanding, so one or two newlines both render as one blank
         // line.
         content = content.replace("\n\n", "\n");

@@ -3,6 +3,8 @@ package com.obvovia.stellplatz.utils;
 import android.text.Html;
 import android.text.Spanned;
 
+import java.math.BigDecimal;
+
 public class StringUtil {
 
     /**
@@ -11,7 +13,7 @@ public class StringUtil {
      * 4, '0') gives "3.14", (2.5, 5, '0') gives "2.500", and (-1.5, 3, '0') gives "-1.5".
      */
     public static String doubleToString(double input, int size, char symbol) {
-        StringBuilder value = new StringBuilder(String.valueOf(input));
+        StringBuilder value = new StringBuilder(BigDecimal.valueOf(input).toPlainString());
         if (value.toString().startsWith("-")) {
             size++;
         }

@@ -50,6 +50,21 @@ public class SyncStellplatzHandlerTest {
     }
 
     @Test
+    public void aChangeMadeWhileASyncRunsIsFetchedByTheNextSync() throws Exception {
+        AtomicInteger result = new AtomicInteger(Integer.MIN_VALUE);
+        new SyncStellplatzHandler(context).syncLocalStellplatzWithServerStellplatz(result::set);
+        waitUntil(() -> server.server().requests("/stellplatz/all") == 1);
+        // the server changes a place after it answered, before the answer is stored
+        Thread.sleep(200);
+        server.server().setPlaceActive(1001, false);
+        Thread.sleep(20);
+        waitUntil(() -> result.get() == 4);
+
+        sync();
+        assertNull(StellplatzDb.getStellplatz(context, 1001));
+    }
+
+    @Test
     public void aFavouriteKeptOnTheServerMarksTheRowAfterASync() throws Exception {
         PreferenceHandler.setUuid(null, "u-fav", context);
         new CollectionsHandler(context).addStellplatsToCollection("u-fav", null, null, 1003L);
