@@ -67,14 +67,14 @@ public class LatestCommentsPhotosFragment extends Fragment {
 
     private void setupView(View view) {
         tabTextViewTitle = view.findViewById(R.id.text_view_tab_title);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         // The title follows the page that is showing.
-        mMyOnPageChangeListener.onPageSelected(((ViewPager) view.findViewById(R.id.viewpager)).getCurrentItem());
+        mMyOnPageChangeListener.onPageSelected(viewPager.getCurrentItem());
 
         // Resume runs repeatedly, so this guard keeps the pager and adapter from being built more
         // than once for the same view.
         if (tabLayout != view.findViewById(R.id.tab_layout)) {
 
-            ViewPager viewPager = view.findViewById(R.id.viewpager);
             // The child fragment manager is used because the pages live inside this fragment.
             ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
             // Page order fixes the indices: 0 is comments and 1 is photos. The switch in

@@ -57,7 +57,7 @@ public class SyncStellplatzHandlerTest {
         // the server changes a place after it answered, before the answer is stored
         Thread.sleep(200);
         server.server().setPlaceActive(1001, false);
-        Thread.sleep(20);
+        Thread.sleep(20); // so the change and the storing fall in different milliseconds
         waitUntil(() -> result.get() == 4);
 
         sync();
