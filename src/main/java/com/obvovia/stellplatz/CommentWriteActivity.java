@@ -234,7 +234,7 @@ public class CommentWriteActivity extends AppCompatActivity {
                     activity.getString(R.string.uploading), activity.getString(R.string.please_wait), true, true, dialog -> {
                         cancel(true);
                         activity.getIntent().putExtra("Stellplatz", activity.mStellplatz);
-                        activity.setResult(2, activity.getIntent());
+                        activity.setResult(DetailActivity.RESULT_CODE_PLACE, activity.getIntent());
                         activity.finish();
                     });
             super.onPreExecute();
@@ -337,7 +337,7 @@ public class CommentWriteActivity extends AppCompatActivity {
                 activity.getIntent().putExtra("Stellplatz", activity.mStellplatz);
                 // Result code 2 is set on success and on cancel. The caller tells them apart only
                 // by the extras.
-                activity.setResult(2, activity.getIntent());
+                activity.setResult(DetailActivity.RESULT_CODE_PLACE, activity.getIntent());
                 activity.finish();
             } else {
                 // On failure the activity stays open with its input intact, so the user can send

@@ -39,12 +39,12 @@ public class DetailActivity extends AppCompatActivity implements PaywallActionLi
      * DetailCommentsFragment.editComment starts CommentWriteActivity on this activity with this
      * code, so its result is passed on to that tab.
      */
-    private static final int REQUEST_CODE_COMMENT_EDIT = 4;
+    static final int REQUEST_CODE_COMMENT_EDIT = 4;
     /**
      * CommentWriteActivity and PersonalNoteActivity answer with this code and the place in the
      * "Stellplatz" extra.
      */
-    private static final int RESULT_CODE_PLACE = 2;
+    static final int RESULT_CODE_PLACE = 2;
 
     private DetailPagerFragmentBinding mBinding;
     private Stellplatz mStellplatz;

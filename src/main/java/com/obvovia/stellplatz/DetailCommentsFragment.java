@@ -475,12 +475,12 @@ public class DetailCommentsFragment extends DetailBaseFragment {
         i.putExtra("POS", position);
         // Request code 4 is started on the activity, so the result reaches onActivityResult below
         // only if the activity passes it on.
-        mActivity.startActivityForResult(i, 4);
+        mActivity.startActivityForResult(i, DetailActivity.REQUEST_CODE_COMMENT_EDIT);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 4 && resultCode == 2) {
+        if (requestCode == DetailActivity.REQUEST_CODE_COMMENT_EDIT && resultCode == DetailActivity.RESULT_CODE_PLACE) {
             //result comment edit
             int pos = data.getIntExtra("POS", -1);
             // A missing POS extra gives -1, and the result is then ignored.

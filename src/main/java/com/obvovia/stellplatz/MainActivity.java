@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 		intent.putExtra("Stellplatz", place);
 		// onActivityResult acts only on the onboarding request code, so any result from the detail
 		// screen is ignored.
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, LatestCommentsPhotosFragment.REQUEST_CODE_DETAIL_ACTIVITY);
 	}
 
 	/*

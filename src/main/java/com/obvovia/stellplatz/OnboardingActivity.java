@@ -186,7 +186,7 @@ public class OnboardingActivity extends AppCompatActivity implements PaywallActi
         mTextMaybeLater.setPaintFlags(0);
         mTextMaybeLater.setEnabled(false);
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("onboarding_completed", true);
+        resultIntent.putExtra(MainActivity.ONBOARDING_COMPLETED, true);
         // Callers read RESULT_OK together with "onboarding_completed" = true.
         setResult(RESULT_OK, resultIntent);
         finish();

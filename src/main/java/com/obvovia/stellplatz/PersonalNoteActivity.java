@@ -95,7 +95,7 @@ public class PersonalNoteActivity extends AppCompatActivity {
         Intent serviceIntent = new Intent();
         serviceIntent.putExtra("Stellplatz", mStellplatz);
         // Result codes: 2 = note saved or deleted, with the place in "Stellplatz"; 4 = cancelled.
-        setResult(2, serviceIntent);
+        setResult(DetailActivity.RESULT_CODE_PLACE, serviceIntent);
         finish();
     }
 
@@ -113,7 +113,7 @@ public class PersonalNoteActivity extends AppCompatActivity {
 
         Intent serviceIntent = new Intent();
         serviceIntent.putExtra("Stellplatz", mStellplatz);
-        setResult(2, serviceIntent);
+        setResult(DetailActivity.RESULT_CODE_PLACE, serviceIntent);
         finish();
     }
 

@@ -300,7 +300,7 @@ public class PremiumFragment extends Fragment {
             textViewMaybeLater.setOnClickListener(v -> {
                 PreferenceHandler.setFirstTimeOnboardingScreen(null, false, activity);
                 Intent intent = new Intent();
-                intent.putExtra("onboarding_completed", true);
+                intent.putExtra(MainActivity.ONBOARDING_COMPLETED, true);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             });

@@ -59,7 +59,7 @@ public class CommentHandler {
                 // postData catches its exceptions, so the listener still fires. It gets true only
                 // for HTTP 200 and false for any other status or a failure.
                 int code = postData(GlobalConstants.POST_LIKE_STELLPLATZ_COMMENT, jsonCommentLike);
-                listener.onSuccess(code == 200);
+                listener.onSuccess(code == HttpURLConnection.HTTP_OK);
             }
         });
         thread.start();
@@ -151,7 +151,7 @@ public class CommentHandler {
                 wr.close();
             }
             // Any other status leaves the builder empty, which callers read as no data.
-            if (httpCon.getResponseCode() == 200) {
+            if (httpCon.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 try (BufferedInputStream bis = new BufferedInputStream(httpCon.getInputStream())) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(bis))) {
                         String inputLine;

@@ -68,7 +68,7 @@ public class InternalAdsHandler {
             httpCon.setRequestProperty("Authorization", basicAuth);
 
             // A status other than 200 leaves the result empty.
-            if (httpCon.getResponseCode() == 200) {
+            if (httpCon.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 try (BufferedInputStream bis = new BufferedInputStream(httpCon.getInputStream())) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(bis))) {
                         String inputLine;

@@ -64,7 +64,7 @@ public class InvitationHandler {
             httpCon.setRequestProperty("Authorization", basicAuth);
 
             // A status other than 200 leaves the result empty, which the caller maps to null.
-            if (httpCon.getResponseCode() == 200) {
+            if (httpCon.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 try (BufferedInputStream bis = new BufferedInputStream(httpCon.getInputStream())) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(bis))) {
                         String inputLine;

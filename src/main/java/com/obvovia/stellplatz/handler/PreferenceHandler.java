@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.obvovia.stellplatz.R;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class PreferenceHandler {
     public static int getMapTypeFromPref(SharedPreferences prefs, Context context) {
         if (prefs == null)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getInt("mapType", 1);
+        return prefs.getInt("mapType", GoogleMap.MAP_TYPE_NORMAL);
     }
 
     public static void setInterstitialAdShowedDate(SharedPreferences prefs, long timeInMillis, Context context) {

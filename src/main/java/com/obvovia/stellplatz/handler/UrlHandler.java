@@ -57,7 +57,7 @@ public class UrlHandler {
 			@Override
 			public void run() {
 				int responseCode = postData(GlobalConstants.POST_LIKE_STELLPLATZ_IMAGE, jsonImageLike);
-				listener.onSuccess( responseCode == 200 );
+				listener.onSuccess( responseCode == HttpURLConnection.HTTP_OK );
 			}
 		}).start();
 	}

@@ -20,7 +20,7 @@ public class AppRater {
     private final static long DAYS_UNTIL_PROMPT = 7;
 
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         // After the user rates or declines, launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
