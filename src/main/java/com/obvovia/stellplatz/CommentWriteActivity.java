@@ -68,7 +68,7 @@ public class CommentWriteActivity extends AppCompatActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         mRatingView = findViewById(R.id.ratingbar);
@@ -230,7 +230,7 @@ public class CommentWriteActivity extends AppCompatActivity {
             // The rating is read here on the UI thread, because doInBackground runs off the main
             // thread.
             ratingViewRating = activity.mRatingView.getRating();
-            activity.mDialog = ProgressDialog.show(activityWeakRef.get(),
+            activity.mDialog = ProgressDialog.show(activity,
                     activity.getString(R.string.uploading), activity.getString(R.string.please_wait), true, true, dialog -> {
                         cancel(true);
                         activity.getIntent().putExtra("Stellplatz", activity.mStellplatz);
@@ -327,7 +327,6 @@ public class CommentWriteActivity extends AppCompatActivity {
                     activity.mComment.setComment(activity.mCommentEditText.getText().toString().trim());
                     activity.mComment.setFee(activity.mFeeEditText.getText().toString().trim());
                     // The rating bar's float is truncated to int, as it is in the posted JSON.
-                    activity.mComment.setRating((int) activity.mRatingView.getRating());
                     activity.mComment.setRating((int) activity.mRatingView.getRating());
                     activity.getIntent().putExtra("Comment", activity.mComment);
                 } else {

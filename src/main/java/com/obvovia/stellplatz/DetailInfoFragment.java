@@ -141,7 +141,7 @@ public class DetailInfoFragment extends DetailBaseFragment implements View.OnCli
         mRatingCountTextView = view.findViewById(R.id.stellplatz_detail_rating_count);
         mLatLongTextView = view.findViewById(R.id.stellplatz_detail_lat_long);
         mDateUpdatedTextView = view.findViewById(R.id.stellplatz_detail_updated);
-        mSymbolsGridView = (ExpandableHeightGridView) view.findViewById(R.id.stellplatz_detail_symbols);
+        mSymbolsGridView = view.findViewById(R.id.stellplatz_detail_symbols);
         mSymbolsGridView.setExpanded(true);
         View navigationButton = view.findViewById(R.id.navigate_button);
         View mapButton = view.findViewById(R.id.map_button);

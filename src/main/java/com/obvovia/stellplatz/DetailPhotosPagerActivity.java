@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.obvovia.stellplatz.data.UrlEntry;
-import com.obvovia.stellplatz.view.HackyViewPager;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -55,7 +54,7 @@ public class DetailPhotosPagerActivity extends AppCompatActivity {
         int position = getIntent().getIntExtra("position", 0);
 
         // Add adapter and add listener for scrolling (update the date at the top).
-        ViewPager pager = (HackyViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         ImageAdapter pagerAdapter = new ImageAdapter(this);
         // A missing pager, or a null or empty list, leaves the screen without pages or a subtitle.
         if (pager != null && mUrlList != null && mUrlList.size() > 0) {

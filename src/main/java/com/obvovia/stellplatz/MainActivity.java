@@ -148,7 +148,6 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 				super.onBackPressed();
 			}
 		} else { // Latest comments or Premium fragments
-			int defaultIndex = Menu.EXPLORE.ordinal();
 			// Back on the latest or premium tab returns to explore instead of leaving the app.
 			setSelectedMenuButton(Menu.EXPLORE);
 		}
@@ -247,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 	private void handleConsentError(FormError error) {
 		if (error != null) {
 			// Consent not obtained in current session.
-			android.util.Log.e(logTag, "Error: " + error.getMessage());
+			Log.e(logTag, "Error: " + error.getMessage());
 		}
 	}
 
@@ -511,13 +510,13 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 	 */
 	@Override
 	public void onPaywallPurchaseStarted(Package purchasePackage) {
-		android.util.Log.d(logTag, "Purchase Started for " + purchasePackage.getIdentifier());
+		Log.d(logTag, "Purchase Started for " + purchasePackage.getIdentifier());
 		FirebaseAnalyticsManager.getInstance(this).logPaywallPurchaseStarted(paywallLogSource);
 	}
 
 	@Override
 	public void onPaywallPurchaseCompleted(@NonNull CustomerInfo customerInfo, @NonNull StoreTransaction storeTransaction) {
-		android.util.Log.i(logTag, "Purchase completed from " + paywallLogSource);
+		Log.i(logTag, "Purchase completed from " + paywallLogSource);
 		FirebaseAnalyticsManager.getInstance(this).logPaywallPurchaseCompleted(paywallLogSource);
 
 		// Close Paywall
@@ -532,25 +531,25 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 
 	@Override
 	public void onPaywallPurchaseError(@NonNull PurchasesError error) {
-		android.util.Log.e(logTag, "Purchase Error: " + error.getMessage());
+		Log.e(logTag, "Purchase Error: " + error.getMessage());
 		FirebaseAnalyticsManager.getInstance(this).logPaywallPurchaseError(paywallLogSource);
 	}
 
 	@Override
 	public void onPaywallPurchaseCancelled() {
-		android.util.Log.w(logTag, "Purchase Cancelled.");
+		Log.w(logTag, "Purchase Cancelled.");
 		FirebaseAnalyticsManager.getInstance(this).logPaywallPurchaseCancelled(paywallLogSource);
 	}
 
 	@Override
 	public void onPaywallRestoreStarted() {
-		android.util.Log.d(logTag, "Restore Started.");
+		Log.d(logTag, "Restore Started.");
 		FirebaseAnalyticsManager.getInstance(this).logPaywallRestoreStarted(paywallLogSource);
 	}
 
 	@Override
 	public void onPaywallRestoreCompleted(@NonNull CustomerInfo customerInfo) {
-		android.util.Log.i(logTag, "Restore Completed!");
+		Log.i(logTag, "Restore Completed!");
 		FirebaseAnalyticsManager.getInstance(this).logPaywallRestoreCompleted(paywallLogSource);
 
 		// Close Paywall
@@ -559,13 +558,13 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 
 	@Override
 	public void onPaywallRestoreError(@NonNull PurchasesError error) {
-		android.util.Log.e(logTag, "Restore Error: " + error.getMessage());
+		Log.e(logTag, "Restore Error: " + error.getMessage());
 		FirebaseAnalyticsManager.getInstance(this).logPaywallRestoreError(paywallLogSource);
 	}
 
 	@Override
 	public void onPaywallDismiss() {
-		android.util.Log.d(logTag, "Paywall dismissed.");
+		Log.d(logTag, "Paywall dismissed.");
 		dismissPaywallSheet();
 	}
 
@@ -574,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 			paywallSheet.dismiss();
 			paywallSheet = null;
 
-			android.util.Log.d(logTag, "Paywall dismissed from " + paywallLogSource);
+			Log.d(logTag, "Paywall dismissed from " + paywallLogSource);
 			// The close event is logged only when a sheet was actually open. The source reset
 			// below runs in every case.
 			FirebaseAnalyticsManager.getInstance(this).logPaywallCloseNonConvert(paywallLogSource);

@@ -145,13 +145,12 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
                 // if no marker is set move the camera to the passed location
                 LatLng location = getIntent().getParcelableExtra("location");
                 if (location != null) {
-                    LatLng latlng = new LatLng(location.latitude, location.longitude);
                     // Animates over 200 ms only when the user pressed the button. The initial
                     // placement from onMapReady jumps without animation.
                     if (bShowLoading) {
-                        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latlng, 14), 200, null);
+                        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 14), 200, null);
                     } else {
-                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 14));
+                        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 14));
                     }
                 } else {
                     // default value if no location is set

@@ -64,7 +64,7 @@ public class OnboardingActivity extends AppCompatActivity implements PaywallActi
         mTextMaybeLater.setVisibility(View.GONE);
         mTextMaybeLater.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTextMaybeLater.setOnClickListener(v -> {
-            GlobalHelpers.closeKeyboard(com.obvovia.stellplatz.OnboardingActivity.this);
+            GlobalHelpers.closeKeyboard(OnboardingActivity.this);
             nextStep();
         });
 

@@ -113,7 +113,7 @@ public class OnboardingNewsletterFragment extends Fragment implements View.OnCli
                             GlobalHelpers.closeKeyboard(mActivity);
                             setDialogState(false, null);
                             // The onboarding advances only after OK in the confirmation dialog.
-                            showNewsletterConfirmationDialog((ISuccessListener) success1 -> proceedToNextScreen());
+                            showNewsletterConfirmationDialog(confirmed -> proceedToNextScreen());
                         } else {
                             if (mContext != null) {
                                 setDialogState(false, mContext.getString(R.string.something_went_wrong_please_try_again));

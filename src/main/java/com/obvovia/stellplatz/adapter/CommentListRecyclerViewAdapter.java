@@ -174,11 +174,11 @@ public class CommentListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     }
 
     // convenience method for getting data at click position
-    public CommentEntry getItem(int id) {
+    public CommentEntry getItem(int position) {
         try {
             // This takes an adapter position, not a data index. The header (0) or a position past
             // the end gives null instead of throwing.
-            return mData.get(id - 1);
+            return mData.get(position - 1);
         } catch (IndexOutOfBoundsException e) {
             return null;
         }

@@ -206,10 +206,10 @@ public class PhotoListRecyclerViewAdapter extends RecyclerView.Adapter<PhotoList
     }
 
     // convenience method for getting data at click position
-    public UrlEntry getItem(int id) {
+    public UrlEntry getItem(int position) {
         // An out-of-range index returns null instead of throwing.
         try {
-            return mData.get(id);
+            return mData.get(position);
         } catch (IndexOutOfBoundsException ex) {
             return null;
         }

@@ -32,18 +32,18 @@ public class Event {
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             Date date = inputFormat.parse(dateTimeString);
 
-            SimpleDateFormat outputOne = new SimpleDateFormat("EEE d MMM");
-            SimpleDateFormat outputTwo = new SimpleDateFormat("hh.mm");
-            String dateString = outputOne.format(date)
-                    + " " + context.getString(R.string.at) + " " + outputTwo.format(date);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("EEE d MMM");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh.mm");
+            String dateString = dateFormat.format(date)
+                    + " " + context.getString(R.string.at) + " " + timeFormat.format(date);
             return dateString.toUpperCase();
         } catch (Exception e) {
             if (StringUtil.isNullOrEmpty(startTime)) {
                 SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = inputFormat.parse(startDate);
 
-                SimpleDateFormat outputOne = new SimpleDateFormat("EEE d MMM");
-                String dateString = outputOne.format(date);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("EEE d MMM");
+                String dateString = dateFormat.format(date);
                 return dateString.toUpperCase();
             }else{
                 return (startDate + " " + context.getString(R.string.at) + " " + startTime).toUpperCase();

@@ -152,7 +152,7 @@ public class MyContentProvider extends ContentProvider {
             queryBuilder.appendWhereEscapeString(uri.getPathSegments().get(1));
         }
 
-        Cursor cursor = queryBuilder.query(
+        return queryBuilder.query(
                 db,
                 projection,
                 selection,
@@ -160,7 +160,6 @@ public class MyContentProvider extends ContentProvider {
                 null,
                 null,
                 sortOrder);
-        return cursor;
     }
 
     @Override

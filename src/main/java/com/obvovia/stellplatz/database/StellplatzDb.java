@@ -329,8 +329,7 @@ public class StellplatzDb {
 
             // Facilities use the Y/N format; a facility missing from the json object is stored as "N"
             for (Map.Entry<String, String> entry : facilitiesColumnsMap.entrySet()) {
-                String key = entry.getKey();
-                setFacilityFromJsonObject(contentValues, jsonObject, entry.getValue(), key);
+                setFacilityFromJsonObject(contentValues, jsonObject, entry.getValue(), entry.getKey());
             }
 
             contentValues.put(StellplatzDb.COLUMN_CAMPIO_ID, jsonObject.getString("campio_id"));
@@ -374,8 +373,7 @@ public class StellplatzDb {
      * both. The value is stored as given; only a missing field becomes "N".
      */
     private static void setFacilityFromJsonObject(ContentValues contentValues, JSONObject jsonObject, String name, String key) {
-        String nstValue = jsonObject.optString(name, "N");
-        contentValues.put(key, nstValue);
+        contentValues.put(key, jsonObject.optString(name, "N"));
     }
 
     /**

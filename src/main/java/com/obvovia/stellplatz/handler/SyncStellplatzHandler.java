@@ -441,7 +441,7 @@ public class SyncStellplatzHandler {
             // On an empty cursor moveToFirst leaves isAfterLast true, so the loop is skipped.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                favoriteStellplatzIds.add(Long.valueOf(StellplatzDb.cursorToStellplatz(cursor).getId()));
+                favoriteStellplatzIds.add(StellplatzDb.cursorToStellplatz(cursor).getId());
                 cursor.moveToNext();
             }
             cursor.close();

@@ -55,13 +55,13 @@ public class DateUtils {
             return null;
         }
         // English day and month names in the input, independent of device locale
-        SimpleDateFormat sdf1 = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
+        SimpleDateFormat inputFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        inputFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         // Output uses the device default time zone and locale.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            Date date = sdf1.parse(dateString);
-            return sdf2.format(date);
+            Date date = inputFormat.parse(dateString);
+            return outputFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -27,9 +27,7 @@ public class LayoutUtil {
         if (context == null) return dpValue;
 
         // Scales by the screen density and rounds; e.g. density 2 turns 10 dp into 20 px.
-        int pxValue = Math.round(dpValue * context.getResources().getDisplayMetrics().density);
-
-        return pxValue;
+        return Math.round(dpValue * context.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -49,19 +47,19 @@ public class LayoutUtil {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             // Screen width in dp: 1080 px at density 3.0 gives 360. The comparison with maxHeight
             // below is done in dp.
-            float xdpi = displayMetrics.widthPixels / displayMetrics.density;
-            int deviceWidth = Math.round(xdpi);
+            float screenWidthDp = displayMetrics.widthPixels / displayMetrics.density;
+            int deviceWidth = Math.round(screenWidthDp);
             float widthHeightRatio = (float) width / (float) height;
             // Height the image would take at full screen width; e.g. 800x600 at 360 dp gives 270.
             // A width of 0 throws here and the catch leaves the layout params untouched.
-            int heightOnDeviceDependingOnDeviceWidth = (int) (deviceWidth * height / width);
+            int heightOnDeviceDependingOnDeviceWidth = deviceWidth * height / width;
             if (heightOnDeviceDependingOnDeviceWidth > maxHeight) {
                 // Too tall: height is capped at maxHeight and width follows from the aspect ratio.
-                imageView.getLayoutParams().height = (int) dpToPx(maxHeight, context);
+                imageView.getLayoutParams().height = dpToPx(maxHeight, context);
                 imageView.getLayoutParams().width = (int) (imageView.getLayoutParams().height * widthHeightRatio);
             } else {
                 // Fits: the image fills the screen width and height follows from the aspect ratio.
-                imageView.getLayoutParams().width = (int) dpToPx((int) deviceWidth, context);
+                imageView.getLayoutParams().width = dpToPx(deviceWidth, context);
                 imageView.getLayoutParams().height = (int) (imageView.getLayoutParams().width / widthHeightRatio);
             }
             imageView.requestLayout();
@@ -76,8 +74,7 @@ public class LayoutUtil {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Uses the density bucket and truncates; densityDpi 480 turns 10 dp into 30 px, which can
         // differ from dpToPx.
-        int px = (int) (dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return (int) (dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 

@@ -80,10 +80,10 @@ public class LocationConverter {
         return latAsDMS;
     }
 
-    public static String getLongitudeAsDMS(Double latitude, int length) throws Exception {
+    public static String getLongitudeAsDMS(Double longitude, int length) throws Exception {
 
-        String lonAsDMS = Location.convert(Math.abs(latitude), Location.FORMAT_SECONDS);
-        lonAsDMS = LocationConverter.replaceDelimitersDMS(lonAsDMS, length) + (latitude < 0 ? "W" : "E");
+        String lonAsDMS = Location.convert(Math.abs(longitude), Location.FORMAT_SECONDS);
+        lonAsDMS = LocationConverter.replaceDelimitersDMS(lonAsDMS, length) + (longitude < 0 ? "W" : "E");
         return lonAsDMS;
     }
 
@@ -103,16 +103,16 @@ public class LocationConverter {
     public static String getLatitudeAsDDM(Double latitude, int length) throws Exception {
 
         // "48:7.40741" becomes 48°7.407' for length 3.
-        String latAsDMS = Location.convert(Math.abs(latitude), Location.FORMAT_MINUTES);
-        latAsDMS = LocationConverter.replaceDelimitersDDM(latAsDMS, length) + (latitude < 0 ? "S" : "N");
-        return latAsDMS;
+        String latAsDDM = Location.convert(Math.abs(latitude), Location.FORMAT_MINUTES);
+        latAsDDM = LocationConverter.replaceDelimitersDDM(latAsDDM, length) + (latitude < 0 ? "S" : "N");
+        return latAsDDM;
 
     }
 
-    public static String getLongitudeAsDDM(Double latitude, int length) throws Exception {
+    public static String getLongitudeAsDDM(Double longitude, int length) throws Exception {
 
-        String lonAsDDM = Location.convert(Math.abs(latitude), Location.FORMAT_MINUTES);
-        lonAsDDM = LocationConverter.replaceDelimitersDDM(lonAsDDM, length) + (latitude < 0 ? "W" : "E");
+        String lonAsDDM = Location.convert(Math.abs(longitude), Location.FORMAT_MINUTES);
+        lonAsDDM = LocationConverter.replaceDelimitersDDM(lonAsDDM, length) + (longitude < 0 ? "W" : "E");
         return lonAsDDM;
     }
 

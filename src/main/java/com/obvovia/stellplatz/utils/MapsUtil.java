@@ -46,7 +46,7 @@ public class MapsUtil {
                 // Relies on the map view's internal hierarchy: the parent of the view with id 1
                 // and its fifth child. If that layout differs, the cast or lookup throws and the
                 // catch leaves the compass in place.
-                View locationCompass = ((ViewGroup) mapView.findViewById(Integer.parseInt("1")).
+                View locationCompass = ((ViewGroup) mapView.findViewById(1).
                     getParent()).getChildAt(4);
 
                 // We need to get the location of the map compass in order to adjust its position
@@ -72,9 +72,9 @@ public class MapsUtil {
             // coordinate URI in NavigationChooser.
             Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("google.navigation:q="));
-            Intent googleMapsIntent = NavigationChooser.getChooserNavigateIntent(activity, intent, stellplatz.getLatitude(), stellplatz.getLongitude());
-            if (StellplatzLibraryApplication.isIntentAvailable(activity, googleMapsIntent)) {
-                activity.startActivity(googleMapsIntent);
+            Intent navigationIntent = NavigationChooser.getChooserNavigateIntent(activity, intent, stellplatz.getLatitude(), stellplatz.getLongitude());
+            if (StellplatzLibraryApplication.isIntentAvailable(activity, navigationIntent)) {
+                activity.startActivity(navigationIntent);
             } else {
                 String message = activity.getString(R.string.navigator_missing);
                 MapsUtil.warningDialog(activity, message);

@@ -16,8 +16,8 @@ import java.util.List;
 
 public class NavigationChooser {
 
-    private static final String PERFIX_DEFAULT_NAVIGATE_LINK_BY_COORDINATES = "geo:";
-    private static final String PERFIX_DEFAULT_GOOGLE_NAVIGATE = "google.navigation:q=";
+    private static final String PREFIX_DEFAULT_NAVIGATE_LINK_BY_COORDINATES = "geo:";
+    private static final String PREFIX_DEFAULT_GOOGLE_NAVIGATE = "google.navigation:q=";
 
     @NonNull
     public static Intent getChooserNavigateIntent(@NonNull Context context, @NonNull Intent baseIntent, double latitude, double longitude) {
@@ -53,14 +53,14 @@ public class NavigationChooser {
         String packageName = info.activityInfo.packageName;
         StringBuilder uriStringBuilder = new StringBuilder();
         if ( "com.google.android.apps.maps".equals(packageName) ) {
-            uriStringBuilder.append(PERFIX_DEFAULT_GOOGLE_NAVIGATE).append(param);
+            uriStringBuilder.append(PREFIX_DEFAULT_GOOGLE_NAVIGATE).append(param);
         } else if ("com.sygic.aura".equals(packageName) ) {
             // This package takes longitude before latitude.
             uriStringBuilder.append("com.sygic.aura://coordinate|").append(longitude).append("|").append(latitude).append("|drive");
         }
         else {
             // Any other handler gets "geo:lat,lng".
-            uriStringBuilder.append(PERFIX_DEFAULT_NAVIGATE_LINK_BY_COORDINATES);
+            uriStringBuilder.append(PREFIX_DEFAULT_NAVIGATE_LINK_BY_COORDINATES);
             uriStringBuilder.append(param);
         }
         return baseIntent.setData(Uri.parse(uriStringBuilder.toString()));

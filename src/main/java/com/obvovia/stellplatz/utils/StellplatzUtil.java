@@ -199,81 +199,81 @@ public class StellplatzUtil {
      * Takes a country code, not a name. Same key set and same Sweden fallback as getCountryName,
      * so an unknown code shows the Swedish flag.
      */
-    public static int getCountryFlag(Context context, String country) {
+    public static int getCountryFlag(Context context, String countryCode) {
         int countryFlag = R.drawable.flag_se;
-        if (country.equals(context.getString(R.string.sweden_se))) {
+        if (countryCode.equals(context.getString(R.string.sweden_se))) {
             countryFlag = R.drawable.flag_se;
-        } else if (country.equals(context.getString(R.string.norway_no))) {
+        } else if (countryCode.equals(context.getString(R.string.norway_no))) {
             countryFlag = R.drawable.flag_no;
-        } else if (country.equals(context.getString(R.string.finland_fi))) {
+        } else if (countryCode.equals(context.getString(R.string.finland_fi))) {
             countryFlag = R.drawable.flag_fi;
-        } else if (country.equals(context.getString(R.string.denmark_dk))) {
+        } else if (countryCode.equals(context.getString(R.string.denmark_dk))) {
             countryFlag = R.drawable.flag_dk;
-        } else if (country.equals(context.getString(R.string.germany_de))) {
+        } else if (countryCode.equals(context.getString(R.string.germany_de))) {
             countryFlag = R.drawable.flag_de;
-        } else if (country.equals(context.getString(R.string.netherlands_nl))) {
+        } else if (countryCode.equals(context.getString(R.string.netherlands_nl))) {
             countryFlag = R.drawable.flag_nl;
-        } else if (country.equals(context.getString(R.string.belgium_be))) {
+        } else if (countryCode.equals(context.getString(R.string.belgium_be))) {
             countryFlag = R.drawable.flag_be;
-        } else if (country.equals(context.getString(R.string.luxembourg_lu))) {
+        } else if (countryCode.equals(context.getString(R.string.luxembourg_lu))) {
             countryFlag = R.drawable.flag_lu;
-        } else if (country.equals(context.getString(R.string.france_fr))) {
+        } else if (countryCode.equals(context.getString(R.string.france_fr))) {
             countryFlag = R.drawable.flag_fr;
-        } else if (country.equals(context.getString(R.string.austria_at))) {
+        } else if (countryCode.equals(context.getString(R.string.austria_at))) {
             countryFlag = R.drawable.flag_at;
-        } else if (country.equals(context.getString(R.string.switzerland_ch))) {
+        } else if (countryCode.equals(context.getString(R.string.switzerland_ch))) {
             countryFlag = R.drawable.flag_ch;
-        } else if (country.equals(context.getString(R.string.italy_it))) {
+        } else if (countryCode.equals(context.getString(R.string.italy_it))) {
             countryFlag = R.drawable.flag_it;
-        } else if (country.equals(context.getString(R.string.portugal_pt))) {
+        } else if (countryCode.equals(context.getString(R.string.portugal_pt))) {
             countryFlag = R.drawable.flag_pt;
-        } else if (country.equals(context.getString(R.string.spain_es))) {
+        } else if (countryCode.equals(context.getString(R.string.spain_es))) {
             countryFlag = R.drawable.flag_es;
-        } else if (country.equals(context.getString(R.string.liechtenstein_li))) {
+        } else if (countryCode.equals(context.getString(R.string.liechtenstein_li))) {
             countryFlag = R.drawable.flag_li;
-        } else if (country.equals(context.getString(R.string.croatia_hr))) {
+        } else if (countryCode.equals(context.getString(R.string.croatia_hr))) {
             countryFlag = R.drawable.flag_hr;
-        } else if (country.equals(context.getString(R.string.slovenia_sl))) {
+        } else if (countryCode.equals(context.getString(R.string.slovenia_sl))) {
             countryFlag = R.drawable.flag_si;
-        } else if (country.equals(context.getString(R.string.czechrepublic_cz))) {
+        } else if (countryCode.equals(context.getString(R.string.czechrepublic_cz))) {
             countryFlag = R.drawable.flag_cz;
-        } else if (country.equals(context.getString(R.string.hungary_hu))) {
+        } else if (countryCode.equals(context.getString(R.string.hungary_hu))) {
             countryFlag = R.drawable.flag_hu;
-        } else if (country.equals(context.getString(R.string.slovak_republic_sk))) {
+        } else if (countryCode.equals(context.getString(R.string.slovak_republic_sk))) {
             countryFlag = R.drawable.flag_sk;
-        } else if (country.equals(context.getString(R.string.greece_gr))) {
+        } else if (countryCode.equals(context.getString(R.string.greece_gr))) {
             countryFlag = R.drawable.flag_gr;
-        } else if (country.equals(context.getString(R.string.albania_al))) {
+        } else if (countryCode.equals(context.getString(R.string.albania_al))) {
             countryFlag = R.drawable.flag_al;
-        } else if (country.equals(context.getString(R.string.montenegro_me))) {
+        } else if (countryCode.equals(context.getString(R.string.montenegro_me))) {
             countryFlag = R.drawable.flag_me;
-        } else if (country.equals(context.getString(R.string.united_kingdom_gb))) {
+        } else if (countryCode.equals(context.getString(R.string.united_kingdom_gb))) {
             countryFlag = R.drawable.flag_gb;
-        } else if (country.equals(context.getString(R.string.estonia_ee))) {
+        } else if (countryCode.equals(context.getString(R.string.estonia_ee))) {
             countryFlag = R.drawable.flag_ee;
-        } else if (country.equals(context.getString(R.string.latvia_lv))) {
+        } else if (countryCode.equals(context.getString(R.string.latvia_lv))) {
             countryFlag = R.drawable.flag_lv;
-        } else if (country.equals(context.getString(R.string.lithuania_lt))) {
+        } else if (countryCode.equals(context.getString(R.string.lithuania_lt))) {
             countryFlag = R.drawable.flag_lt;
-        } else if (country.equals(context.getString(R.string.poland_pl))) {
+        } else if (countryCode.equals(context.getString(R.string.poland_pl))) {
             countryFlag = R.drawable.flag_pl;
-        } else if (country.equals(context.getString(R.string.andorra_ad))) {
+        } else if (countryCode.equals(context.getString(R.string.andorra_ad))) {
             countryFlag = R.drawable.flag_ad;
-        } else if (country.equals(context.getString(R.string.bulgaria_bg))) {
+        } else if (countryCode.equals(context.getString(R.string.bulgaria_bg))) {
             countryFlag = R.drawable.flag_bg;
-        } else if (country.equals(context.getString(R.string.ireland_ie))) {
+        } else if (countryCode.equals(context.getString(R.string.ireland_ie))) {
             countryFlag = R.drawable.flag_ie;
-        } else if (country.equals(context.getString(R.string.iceland_is))) {
+        } else if (countryCode.equals(context.getString(R.string.iceland_is))) {
             countryFlag = R.drawable.flag_is;
-        } else if (country.equals(context.getString(R.string.romania_ro))) {
+        } else if (countryCode.equals(context.getString(R.string.romania_ro))) {
             countryFlag = R.drawable.flag_ro;
-        } else if (country.equals(context.getString(R.string.serbia_rs))) {
+        } else if (countryCode.equals(context.getString(R.string.serbia_rs))) {
             countryFlag = R.drawable.flag_rs;
-        } else if (country.equals(context.getString(R.string.san_marino_sm))) {
+        } else if (countryCode.equals(context.getString(R.string.san_marino_sm))) {
             countryFlag = R.drawable.flag_sm;
-        } else if (country.equals(context.getString(R.string.bosnia_herzegovina_ba))) {
+        } else if (countryCode.equals(context.getString(R.string.bosnia_herzegovina_ba))) {
             countryFlag = R.drawable.flag_ba;
-        } else if (country.equals(context.getString(R.string.aland_islands_ax))) {
+        } else if (countryCode.equals(context.getString(R.string.aland_islands_ax))) {
             countryFlag = R.drawable.flag_ax;
         }
         return countryFlag;
@@ -314,11 +314,11 @@ public class StellplatzUtil {
      * commaSeparate, but a null country throws inside getCountryName. The upper-casing uses the
      * default locale.
      */
-    public static String getStellplatzSubtitle(Context context, String typeId, String city, String country) {
+    public static String getStellplatzSubtitle(Context context, String typeId, String city, String countryCode) {
         return StringUtil.commaSeparate(
             getTypeName(context, typeId),
             StringUtil.capitalize(city),
-            getCountryName(context, country).toUpperCase()
+            getCountryName(context, countryCode).toUpperCase()
         );
     }
 
@@ -327,8 +327,8 @@ public class StellplatzUtil {
         // and - is last. Moving either one changes the meaning.
         String pattern = "^[a-zA-Z0-9_!#$%&'*+/=?`{|}~^-]+(?:\\.[a-zA-Z0-9_!#$%&'*+/=?`{|}~^-]+)*@[a-zA-Z0-9-]+(?:\\.[a-zA-Z0-9-]+)*$";
         Pattern pat = Pattern.compile(pattern);
-        Matcher record = pat.matcher(email);
-        return record.matches();
+        Matcher matcher = pat.matcher(email);
+        return matcher.matches();
     }
 
     /**
@@ -345,7 +345,7 @@ public class StellplatzUtil {
 
         // SDK_INT is the API level number, so the line reads like "Android 33" rather than a
         // release name.
-        String devices = Build.MANUFACTURER + " " + Build.MODEL;
+        String device = Build.MANUFACTURER + " " + Build.MODEL;
         String osVersion = "Android " + Build.VERSION.SDK_INT;
         // Literal text, not read from the package info; the body reports exactly what is written
         // here.
@@ -356,7 +356,7 @@ public class StellplatzUtil {
         String body = "\n\n\n";
         body += activity.getString(R.string.settings_menu_contact_sent_from) + ":\n";
         body  += stellplatzVersion + "\n";
-        body += osVersion + ", " + devices + "\n";
+        body += osVersion + ", " + device + "\n";
         body += "Language: " + Locale.getDefault().getLanguage() + "\n";
         body += "DID: " + userID + "\n";
         body += "UUID: " + userUUID;

@@ -42,7 +42,7 @@ public class TranslateUtil {
                             .appendQueryParameter("tl", systemLang)
                             .build());
                     // Reached only when no app handles the package-bound intent.
-                    TranslateFromWeb(context, systemLang, comment);
+                    translateFromWeb(context, systemLang, comment);
                 }
             }
         } catch(Exception e){
@@ -50,7 +50,7 @@ public class TranslateUtil {
         }
     }
 
-    private static void TranslateFromWeb(Context context, String lang, CommentEntry comment){
+    private static void translateFromWeb(Context context, String lang, CommentEntry comment){
         //Open google translate via the web
         try {
             String url = "https://translate.google.com/#auto/<<lang>>/<<text>>";
