@@ -396,7 +396,7 @@ public class CommentWriteActivity extends AppCompatActivity {
 
             // NO_WRAP keeps the Base64 on one line. A line break would corrupt the Authorization
             // header.
-            String upw = Base64.encodeToString((GlobalConstants.u + ":" + GlobalConstants.p).getBytes(), Base64.NO_WRAP);
+            String upw = Base64.encodeToString((GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD).getBytes(), Base64.NO_WRAP);
             String authStringEnc = "Basic " + upw;
 
             try {

@@ -583,7 +583,7 @@ public class DetailInfoFragment extends DetailBaseFragment implements View.OnCli
             mStellplatz.setFavorite(false);
 
             try {
-                collectionsHandler.removeStellplatsToCollection(uuid, collectionId, PreferenceHandler.getDeviceId(null, getContext()), mStellplatz.getId());
+                collectionsHandler.removeStellplatzFromCollection(uuid, collectionId, PreferenceHandler.getDeviceId(null, getContext()), mStellplatz.getId());
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -596,7 +596,7 @@ public class DetailInfoFragment extends DetailBaseFragment implements View.OnCli
             mStellplatz.setFavorite(true);
 
             try {
-                collectionsHandler.addStellplatsToCollection(uuid, collectionId, PreferenceHandler.getDeviceId(null, getContext()), mStellplatz.getId());
+                collectionsHandler.addStellplatzToCollection(uuid, collectionId, PreferenceHandler.getDeviceId(null, getContext()), mStellplatz.getId());
 
                 FirebaseAnalyticsManager.getInstance(mActivity).logPlaceAddFavorite();
             } catch (Exception e) {

@@ -490,10 +490,10 @@ public class ExploreMapFragment extends AdBaseFragment implements OnMapReadyCall
 
         try {
             if (favorite) {
-                collectionsHandler.addStellplatsToCollection(uuid, collectionId, deviceId, stellplatz.getId());
+                collectionsHandler.addStellplatzToCollection(uuid, collectionId, deviceId, stellplatz.getId());
                 FirebaseAnalyticsManager.getInstance(mContext).logPlaceAddFavorite();
             } else {
-                collectionsHandler.removeStellplatsToCollection(uuid, collectionId, deviceId, stellplatz.getId());
+                collectionsHandler.removeStellplatzFromCollection(uuid, collectionId, deviceId, stellplatz.getId());
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

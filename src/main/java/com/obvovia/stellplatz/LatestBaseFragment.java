@@ -44,7 +44,7 @@ public abstract class LatestBaseFragment extends AdBaseFragment {
             mProgressBar.setVisibility(View.GONE);
             Stellplatz stellplatz = null;
             if (mContext != null) {
-                StellplatzDb.addTStellplatz(mContext, StellplatzDb.toContentValues(response));
+                StellplatzDb.addStellplatz(mContext, StellplatzDb.toContentValues(response));
                 stellplatz = StellplatzDb.getStellplatz(mContext, id);
             }
             if (stellplatz != null) {

@@ -50,7 +50,7 @@ public class StubServer {
     public static final String DEFAULT_DATA_FILE = "stubs/server/data.json";
 
     /**
-     * The Basic auth the app sends: GlobalConstants.u and GlobalConstants.p.
+     * The Basic auth the app sends: GlobalConstants.BASIC_AUTH_USER and GlobalConstants.BASIC_AUTH_PASSWORD.
      */
     private static final String AUTHORIZATION = "Basic "
             + Base64.getEncoder().encodeToString("stellplatz-app:stub-server-secret".getBytes(StandardCharsets.UTF_8));

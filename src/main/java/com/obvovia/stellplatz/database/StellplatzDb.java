@@ -480,7 +480,7 @@ public class StellplatzDb {
      * Inserts through the content provider rather than the database, and returns whatever URI the
      * provider returns.
      */
-    public static Uri addTStellplatz(Context context, ContentValues values) {
+    public static Uri addStellplatz(Context context, ContentValues values) {
         return context.getContentResolver().insert(MyContentProvider.CONTENT_URI, values);
     }
 

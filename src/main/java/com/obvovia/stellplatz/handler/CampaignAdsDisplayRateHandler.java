@@ -66,7 +66,7 @@ public class CampaignAdsDisplayRateHandler {
 
 
     private String getServerData() throws Exception {
-        String basicAuthorizationString = GlobalConstants.u + ":" + GlobalConstants.p;
+        String basicAuthorizationString = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
 
         StringBuilder result = new StringBuilder();
 
@@ -83,10 +83,10 @@ public class CampaignAdsDisplayRateHandler {
             urlConnection.setRequestMethod("GET");
             urlConnection.setRequestProperty("Authorization", authHeader);
 
-            int HttpResult = urlConnection.getResponseCode();
+            int responseCode = urlConnection.getResponseCode();
 
             // Any status other than 200 leaves the result empty, which the caller turns into null.
-            if (HttpResult == HttpURLConnection.HTTP_OK) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 try (InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream())) {
                     try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
                         String line;

@@ -41,7 +41,7 @@ public class CollectionsHandler {
      * successful response, so until then every call sends the request again. A JSONException can
      * come only from building the body on the calling thread.
      */
-    public void createCollection(String uuid, String deviceId, List<Long> SPIds) throws JSONException {
+    public void createCollection(String uuid, String deviceId, List<Long> stellplatzIds) throws JSONException {
 
         // Once the flag is set, no second collection is created.
         if (PreferenceHandler.getFavoritesSavedOnServer(null, mContext)) {
@@ -50,7 +50,7 @@ public class CollectionsHandler {
 
         final JSONObject jsonCollection = new JSONObject();
         jsonCollection.put("uuid", uuid);
-        jsonCollection.put("stellplatzIds", new JSONArray(SPIds));
+        jsonCollection.put("stellplatzIds", new JSONArray(stellplatzIds));
         jsonCollection.put("deviceId", deviceId);
         jsonCollection.put("os", "Android");
 
@@ -86,7 +86,7 @@ public class CollectionsHandler {
     /**
      * Adds a single id to the collection with the given id. The response content is not used.
      */
-    public void addStellplatsToCollection(String uuid, String id, String deviceId, Long spId) throws JSONException {
+    public void addStellplatzToCollection(String uuid, String id, String deviceId, Long spId) throws JSONException {
         final JSONObject jsonCollection = new JSONObject();
         jsonCollection.put("uuid", uuid);
         jsonCollection.put("collectionId", id);
@@ -119,7 +119,7 @@ public class CollectionsHandler {
     /**
      * Removes a single id from the collection with the given id. The response content is not used.
      */
-    public void removeStellplatsToCollection(String uuid, String id, String deviceId, Long spId) throws JSONException {
+    public void removeStellplatzFromCollection(String uuid, String id, String deviceId, Long spId) throws JSONException {
         final JSONObject jsonCollection = new JSONObject();
         jsonCollection.put("uuid", uuid);
         jsonCollection.put("collectionId", id);
@@ -157,7 +157,7 @@ public class CollectionsHandler {
         String result = null;
         HttpURLConnection urlConnection = null;
 
-        String basicAuthorizationString = GlobalConstants.u + ":" + GlobalConstants.p;
+        String basicAuthorizationString = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
         String authHeader = "Basic " + android.util.Base64.encodeToString(basicAuthorizationString.getBytes(), android.util.Base64.NO_WRAP);
 
         try {

@@ -132,7 +132,7 @@ public class CommentHandler {
     private String getAllServerData(Long id, String uuid, String link) throws Exception {
         HttpURLConnection httpCon = null;
         StringBuilder sb = new StringBuilder();
-        String userCredentials = GlobalConstants.u + ":" + GlobalConstants.p;
+        String userCredentials = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
         // NO_WRAP keeps Base64 from appending a newline, which would corrupt the header value.
         String basicAuth = "Basic " + Base64.encodeToString(userCredentials.getBytes(), Base64.NO_WRAP);
         try {
@@ -173,7 +173,7 @@ public class CommentHandler {
 
     private int postData(String stringUrl, JSONObject jsonBody) {
         HttpURLConnection connection = null;
-        String userCredentials = GlobalConstants.u + ":" + GlobalConstants.p;
+        String userCredentials = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
         String basicAuth = "Basic " + Base64.encodeToString(userCredentials.getBytes(), Base64.NO_WRAP);
         // Stays at the sentinel if opening, writing or reading the status throws.
         int code = RESPONSE_CODE_ERROR;

@@ -35,11 +35,11 @@ public class GetStellplatzHandler {
         Map<String, String> postParam= new HashMap<>();
         postParam.put("id", String.valueOf(id));
 
-        JsonObjectRequest MyStringRequest = new JsonObjectRequest(Request.Method.POST, GlobalConstants.GET_STELLPLATZ_URL,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, GlobalConstants.GET_STELLPLATZ_URL,
                 new JSONObject(postParam), response -> {
             try {
                 ContentValues newValues = StellplatzDb.toContentValues(response);
-                StellplatzDb.addTStellplatz(mContext, newValues);
+                StellplatzDb.addStellplatz(mContext, newValues);
                 Stellplatz stellplatz = StellplatzDb.getStellplatz(mContext,id);
                 listener.getStellplatz(stellplatz);
             } catch (Exception e) {
@@ -52,7 +52,7 @@ public class GetStellplatzHandler {
                 return VolleyUtil.getHeaders();
             }
         };
-        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(MyStringRequest);
+        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(request);
     }
 
     public interface GetStellplatzListener{

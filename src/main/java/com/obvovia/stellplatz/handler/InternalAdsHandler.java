@@ -55,7 +55,7 @@ public class InternalAdsHandler {
     private String getServerData(GlobalEnums.AdvertisementImageFormat imageFormat, String link) throws Exception {
         HttpURLConnection httpCon = null;
         StringBuilder sb = new StringBuilder();
-        String userCredentials = GlobalConstants.u + ":" + GlobalConstants.p;
+        String userCredentials = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
         String basicAuth = "Basic " + Base64.encodeToString(userCredentials.getBytes(), Base64.NO_WRAP);
         // The format's string form is appended to the link with no separator. This line and
         // openConnection sit outside the try, so their exceptions reach the caller.

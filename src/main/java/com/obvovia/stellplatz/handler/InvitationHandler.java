@@ -52,7 +52,7 @@ public class InvitationHandler {
     private String getServerData(GlobalEnums.InvitationType type) throws Exception {
         HttpURLConnection httpCon = null;
         StringBuilder sb = new StringBuilder();
-        String userCredentials = GlobalConstants.u + ":" + GlobalConstants.p;
+        String userCredentials = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
         String basicAuth = "Basic " + Base64.encodeToString(userCredentials.getBytes(), Base64.NO_WRAP);
         // The type's string form is appended directly to GET_INVITATION with no separator.
         URL url = new URL(GlobalConstants.GET_INVITATION+type);

@@ -85,22 +85,22 @@ public class RatingHandler {
         String retVal = "";
         try {
             StringBuilder srcData = new StringBuilder();
-            String credentials = GlobalConstants.u + ":" + GlobalConstants.p;
+            String credentials = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
             // NO_WRAP keeps the Base64 value on one line; a line break inside a header value would
             // corrupt the request.
-            String userpass = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
+            String basicAuth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
             url = new URL(address);
             urlConnection = (HttpURLConnection) url.openConnection();
 
 
-            int timeoutSocket = 15000;
-            int timeoutConnection = 10000;
+            int connectTimeout = 15000;
+            int readTimeout = 10000;
 
-            urlConnection.setReadTimeout(timeoutConnection);
-            urlConnection.setConnectTimeout(timeoutSocket);
+            urlConnection.setReadTimeout(readTimeout);
+            urlConnection.setConnectTimeout(connectTimeout);
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", userpass);
+            urlConnection.setRequestProperty("Authorization", basicAuth);
             urlConnection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
             if (urlParameters != null) {

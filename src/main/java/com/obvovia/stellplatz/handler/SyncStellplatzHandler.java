@@ -82,8 +82,8 @@ public class SyncStellplatzHandler {
 
         syncFavorites(deviceId, uuid, favoriteIds, (success, serverFavorites) -> {
             if (success) {
-                getPlaces(country, lastModified, (success1, result, isDelta) -> {
-                    if (success1) {
+                getPlaces(country, lastModified, (placesSuccess, result, isDelta) -> {
+                    if (placesSuccess) {
                         processPlacesData(country, isDelta, result, serverFavorites, syncStartTime, listener);
                     } else {
                         Log.e(logTag, "Places sync failed, aborting local database update.");
@@ -366,7 +366,7 @@ public class SyncStellplatzHandler {
 
     // Helper method to generate basic auth header
     private String getBasicAuth() {
-        String credentials = GlobalConstants.u + ":" + GlobalConstants.p;
+        String credentials = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
         // NO_WRAP keeps the encoded value on one line; a line break would corrupt the header.
         return "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
     }

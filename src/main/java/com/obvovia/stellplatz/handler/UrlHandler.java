@@ -85,9 +85,9 @@ public class UrlHandler {
 		JSONObject jsonUrls;
 		try {
 			jsonUrls = new JSONObject(line);
-			JSONArray url = jsonUrls.getJSONArray("urls");
-			for (int i = 0; i < url.length(); i++) {
-				JSONObject jsonUrl = url.getJSONObject(i);
+			JSONArray urls = jsonUrls.getJSONArray("urls");
+			for (int i = 0; i < urls.length(); i++) {
+				JSONObject jsonUrl = urls.getJSONObject(i);
 				int id = jsonUrl.getInt("id");
 				String urlString = jsonUrl.getString("url");
 				Date dateUpdated = null;
@@ -140,7 +140,7 @@ public class UrlHandler {
 		URL url;
 		StringBuilder data = new StringBuilder();
 		HttpURLConnection urlConnection = null;
-		String authString = GlobalConstants.u + ":" + GlobalConstants.p;
+		String authString = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
 		String basicAuth = "Basic " + Base64.encodeToString(authString.getBytes(), Base64.NO_WRAP);
 
 		try {
@@ -193,7 +193,7 @@ public class UrlHandler {
 	private int postData(String urlString, JSONObject jsonObj) {
 		URL url;
 		InputStream inputStream;
-		String authString = GlobalConstants.u + ":" + GlobalConstants.p;
+		String authString = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
 		String basicAuth = "Basic " + Base64.encodeToString(authString.getBytes(), Base64.NO_WRAP);
 
 		// Stays 999 when the request fails before a status code is read.

@@ -93,7 +93,7 @@ public class UserHandler {
         HttpURLConnection urlConnection = null;
 
         // Creating Basic Header containing Username and Password, Base64 encoded
-        String encodedAuthString = Base64.encodeToString((GlobalConstants.u + ":" + GlobalConstants.p).getBytes(), Base64.NO_WRAP);
+        String encodedAuthString = Base64.encodeToString((GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD).getBytes(), Base64.NO_WRAP);
         // NO_WRAP keeps the encoded credentials on one line with no trailing newline inside the
         // header.
         String authHeaderValue = "Basic " + encodedAuthString;

@@ -17,8 +17,8 @@ public class GlobalConstants {
     /**
      * User name and password of the HTTP Basic authorization sent with the backend requests.
      */
-    public static final String u = "stellplatz-app";
-    public static final String p = "stub-server-secret";
+    public static final String BASIC_AUTH_USER = "stellplatz-app";
+    public static final String BASIC_AUTH_PASSWORD = "stub-server-secret";
 
     /**
      * Camera target when no position is known; the map shows all of Sweden at zoom 5.

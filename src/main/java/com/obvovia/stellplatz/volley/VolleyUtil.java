@@ -18,7 +18,7 @@ public class VolleyUtil {
      */
     public static Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String credentials = GlobalConstants.u + ":" + GlobalConstants.p;
+        String credentials = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
         // NO_WRAP keeps Base64 from appending a newline, which would corrupt the header value.
         headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP));
         return headers;

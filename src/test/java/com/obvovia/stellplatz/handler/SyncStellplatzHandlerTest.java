@@ -67,7 +67,7 @@ public class SyncStellplatzHandlerTest {
     @Test
     public void aFavouriteKeptOnTheServerMarksTheRowAfterASync() throws Exception {
         PreferenceHandler.setUuid(null, "u-fav", context);
-        new CollectionsHandler(context).addStellplatsToCollection("u-fav", null, null, 1003L);
+        new CollectionsHandler(context).addStellplatzToCollection("u-fav", null, null, 1003L);
         waitUntil(() -> server.server().favourites("u-fav").contains(1003L));
 
         assertEquals(4, sync());

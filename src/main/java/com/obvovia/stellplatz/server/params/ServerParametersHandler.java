@@ -45,7 +45,7 @@ public class ServerParametersHandler {
         BufferedReader bufferedReader = null;
         BufferedInputStream bis = null;
         // Basic Authorization
-        String userPassword = GlobalConstants.u + ":" + GlobalConstants.p;
+        String userPassword = GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD;
         // NO_WRAP keeps the header value on one line. The default flags would append a newline.
         String basicAuthorization = "Basic " + Base64.encodeToString(userPassword.getBytes(), Base64.NO_WRAP);
         // create body
