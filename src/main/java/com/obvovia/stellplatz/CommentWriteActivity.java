@@ -87,10 +87,10 @@ public class CommentWriteActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                TextView mCommentLength = findViewById(R.id.comment_length);
+                TextView commentLengthTextView = findViewById(R.id.comment_length);
                 // Shows how many characters remain, e.g. 1150 typed gives 50. The value turns
                 // negative past 1200.
-                mCommentLength.setText(String.valueOf(1200 - s.toString().length()));
+                commentLengthTextView.setText(String.valueOf(1200 - s.toString().length()));
             }
         });
         mFeeEditText = findViewById(R.id.comment_fee_text);
@@ -107,9 +107,9 @@ public class CommentWriteActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                TextView mFeeLength = findViewById(R.id.fee_length);
+                TextView feeLengthTextView = findViewById(R.id.fee_length);
                 // Same counter for the fee, with 40 characters.
-                mFeeLength.setText(String.valueOf(40 - s.toString().length()));
+                feeLengthTextView.setText(String.valueOf(40 - s.toString().length()));
             }
         });
         mStellplatz = (Stellplatz) getIntent().getSerializableExtra("Stellplatz");
@@ -396,8 +396,8 @@ public class CommentWriteActivity extends AppCompatActivity {
 
             // NO_WRAP keeps the Base64 on one line. A line break would corrupt the Authorization
             // header.
-            String upw = Base64.encodeToString((GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD).getBytes(), Base64.NO_WRAP);
-            String authStringEnc = "Basic " + upw;
+            String encodedCredentials = Base64.encodeToString((GlobalConstants.BASIC_AUTH_USER + ":" + GlobalConstants.BASIC_AUTH_PASSWORD).getBytes(), Base64.NO_WRAP);
+            String authStringEnc = "Basic " + encodedCredentials;
 
             try {
                 final URL url = new URL(urlStr);

@@ -90,10 +90,10 @@ public class DetailCommentsFragment extends DetailBaseFragment {
      * The place is passed as a Serializable argument so the fragment can be recreated by the
      * system; onCreateView needs it to be non-null.
      */
-    static DetailCommentsFragment newInstance(Stellplatz object) {
+    static DetailCommentsFragment newInstance(Stellplatz stellplatz) {
         DetailCommentsFragment frag = new DetailCommentsFragment();
         Bundle args = new Bundle();
-        args.putSerializable("Stellplatz", object);
+        args.putSerializable("Stellplatz", stellplatz);
         frag.setArguments(args);
         return frag;
     }

@@ -355,13 +355,13 @@ public class DetailInfoFragment extends DetailBaseFragment implements View.OnCli
 
             // The Campio and Acamp banners are decided independently, so a place with both ids
             // shows both.
-            int campio_visibility = StringUtil.isNullOrEmpty(mStellplatz.getCampioId()) ? View.GONE : View.VISIBLE;
-            int acamp_visibility = StringUtil.isNullOrEmpty(mStellplatz.getAcampPropertyId()) ? View.GONE : View.VISIBLE;
+            int campioVisibility = StringUtil.isNullOrEmpty(mStellplatz.getCampioId()) ? View.GONE : View.VISIBLE;
+            int acampVisibility = StringUtil.isNullOrEmpty(mStellplatz.getAcampPropertyId()) ? View.GONE : View.VISIBLE;
 
-            mCampioBanner.setVisibility(campio_visibility);
-            mAcampBanner.setVisibility(acamp_visibility);
+            mCampioBanner.setVisibility(campioVisibility);
+            mAcampBanner.setVisibility(acampVisibility);
 
-            mButtonCampioReadMore.setVisibility(StringUtil.isNullOrEmpty(mStellplatz.getBookAddress()) ? View.GONE : campio_visibility);
+            mButtonCampioReadMore.setVisibility(StringUtil.isNullOrEmpty(mStellplatz.getBookAddress()) ? View.GONE : campioVisibility);
             mButtonAcampReadMore.setVisibility(View.GONE);
 
             if (hasDescription) {
@@ -551,11 +551,11 @@ public class DetailInfoFragment extends DetailBaseFragment implements View.OnCli
             mSymbolsGridView.setAdapter(factsImageAdapter);
             // The item view's tag is cast to String and used as the toast text. Cancelling the
             // previous toast first stops rapid taps from queuing a backlog of toasts.
-            mSymbolsGridView.setOnItemClickListener((parent, view1, position, id) -> {
+            mSymbolsGridView.setOnItemClickListener((parent, itemView, position, id) -> {
                 if (mCurrentToast != null) {
                     mCurrentToast.cancel();
                 }
-                mCurrentToast = Toast.makeText(mActivity, (String) view1.getTag(), Toast.LENGTH_SHORT);
+                mCurrentToast = Toast.makeText(mActivity, (String) itemView.getTag(), Toast.LENGTH_SHORT);
                 mCurrentToast.show();
             });
         } else {

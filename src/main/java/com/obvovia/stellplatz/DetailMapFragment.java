@@ -33,10 +33,10 @@ public class DetailMapFragment extends DetailBaseFragment implements View.OnClic
     private GoogleMap mMap;
     private Stellplatz mStellplatz;
 
-    static DetailMapFragment newInstance(Stellplatz object) {
+    static DetailMapFragment newInstance(Stellplatz stellplatz) {
         DetailMapFragment frag = new DetailMapFragment();
         Bundle args = new Bundle();
-        args.putSerializable("Stellplatz", object);
+        args.putSerializable("Stellplatz", stellplatz);
         frag.setArguments(args);
 
         return frag;
@@ -60,8 +60,8 @@ public class DetailMapFragment extends DetailBaseFragment implements View.OnClic
         View view = inflater.inflate(R.layout.detail_map_fragment, container, false);
         LinearLayout btnNavigator = view.findViewById(R.id.btn_navigator);
         btnNavigator.setOnClickListener(this);
-        LinearLayout btnGoogleMaps = view.findViewById(R.id.btn_external_map);
-        btnGoogleMaps.setOnClickListener(this);
+        LinearLayout btnExternalMap = view.findViewById(R.id.btn_external_map);
+        btnExternalMap.setOnClickListener(this);
 
         boolean isPremium = PremiumManager.getInstance(getActivity()).isPremium();
         setupBannerAd(view, isPremium);

@@ -164,7 +164,7 @@ public class LatestCommentsFragment extends LatestBaseFragment implements Commen
         String url = GlobalConstants.GET_NEW_COMMENTS_URL + "?uuid=" + PreferenceHandler.getUuid(null, mContext);
         Map<String, String> headers = VolleyUtil.getHeaders();
 
-        CommentsListRequest stellplaetzeListRequest = new CommentsListRequest(
+        CommentsListRequest commentsListRequest = new CommentsListRequest(
                 Request.Method.POST,
                 url,
                 headers,
@@ -198,7 +198,7 @@ public class LatestCommentsFragment extends LatestBaseFragment implements Commen
         // add would still work on the main thread, but removing it hides the refresh state.
         mSwipeRefreshLayout.setRefreshing(true);
 
-        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(stellplaetzeListRequest);
+        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(commentsListRequest);
     }
 
 }

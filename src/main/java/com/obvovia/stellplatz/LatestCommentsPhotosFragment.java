@@ -69,7 +69,7 @@ public class LatestCommentsPhotosFragment extends Fragment {
         tabTextViewTitle = view.findViewById(R.id.text_view_tab_title);
         ViewPager viewPager = view.findViewById(R.id.viewpager);
         // The title follows the page that is showing.
-        mMyOnPageChangeListener.onPageSelected(viewPager.getCurrentItem());
+        mTitlePageChangeListener.onPageSelected(viewPager.getCurrentItem());
 
         // Resume runs repeatedly, so this guard keeps the pager and adapter from being built more
         // than once for the same view.
@@ -82,7 +82,7 @@ public class LatestCommentsPhotosFragment extends Fragment {
             adapter.addFragment(new LatestCommentsFragment());
             adapter.addFragment(new LatestPhotosFragment());
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(mMyOnPageChangeListener);
+            viewPager.addOnPageChangeListener(mTitlePageChangeListener);
 
             tabLayout = view.findViewById(R.id.tab_layout);
 
@@ -90,7 +90,7 @@ public class LatestCommentsPhotosFragment extends Fragment {
         }
     }
 
-    ViewPager.OnPageChangeListener mMyOnPageChangeListener = new ViewPager.OnPageChangeListener() {
+    ViewPager.OnPageChangeListener mTitlePageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
@@ -106,11 +106,11 @@ public class LatestCommentsPhotosFragment extends Fragment {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

@@ -175,7 +175,7 @@ public class LatestPhotosFragment extends LatestBaseFragment implements PhotoLis
         String url = GlobalConstants.GET_NEW_IMAGES_URLS_URL + "?uuid=" + PreferenceHandler.getUuid(null, mContext);
         Map<String, String> headers = VolleyUtil.getHeaders();
 
-        PhotosListRequest stellplaetzeListRequest = new PhotosListRequest(
+        PhotosListRequest photosListRequest = new PhotosListRequest(
                 Request.Method.POST,
                 url,
                 headers,
@@ -208,7 +208,7 @@ public class LatestPhotosFragment extends LatestBaseFragment implements PhotoLis
         // The spinner is turned on before queuing, and both callbacks turn it off.
         mSwipeRefreshLayout.setRefreshing(true);
 
-        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(stellplaetzeListRequest);
+        RequestQueueSingleton.getInstance(mContext).addToRequestQueue(photosListRequest);
     }
 
 }

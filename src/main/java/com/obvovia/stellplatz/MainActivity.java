@@ -433,11 +433,11 @@ public class MainActivity extends AppCompatActivity implements PaywallActionList
 
 		boolean areNotificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
 
-		long every = FirebaseRemoteConfig.getInstance().getLong("notification_permission_ask_interval");
+		long askInterval = FirebaseRemoteConfig.getInstance().getLong("notification_permission_ask_interval");
 
 		// The prompt appears only while notifications are off, and then on every launch count
 		// divisible by the interval. With an interval of 3, it shows at counts 3, 6, 9 and so on.
-		if (!areNotificationsEnabled && launchCount % every == 0) {
+		if (!areNotificationsEnabled && launchCount % askInterval == 0) {
 			showEnableNotificationsPopup();
 		}
 	}

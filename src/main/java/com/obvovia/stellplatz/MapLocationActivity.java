@@ -125,18 +125,18 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
         MapsUtil.setCompassPosition(mMapFragment.getView(), 70, this);
 
         //setup the floating button to switch the map type
-        FloatingActionButton switchMapType = findViewById(R.id.fab_button_location_layer);
-        switchMapType.setOnClickListener(v -> MapsUtil.switchMapType(mMap, MapLocationActivity.this));
+        FloatingActionButton switchMapTypeButton = findViewById(R.id.fab_button_location_layer);
+        switchMapTypeButton.setOnClickListener(v -> MapsUtil.switchMapType(mMap, MapLocationActivity.this));
 
         //setup the floating button to move the map to the location passed with the intent
-        FloatingActionButton myLocation = findViewById(R.id.fab_button_location_my_location);
-        myLocation.setOnClickListener(v -> moveToMyLocation(true));
+        FloatingActionButton myLocationButton = findViewById(R.id.fab_button_location_my_location);
+        myLocationButton.setOnClickListener(v -> moveToMyLocation(true));
     }
 
     /**
      * Move map to the passed location if user has not set a marker already
      */
-    private void moveToMyLocation(boolean bShowLoading) {
+    private void moveToMyLocation(boolean animate) {
         if (mMap != null) {
             // An already placed marker ("LatLng" extra) takes priority over the "location" extra.
             // Without either, the camera falls back to GlobalConstants.SWEDEN at zoom 5.
@@ -147,7 +147,7 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
                 if (location != null) {
                     // Animates over 200 ms only when the user pressed the button. The initial
                     // placement from onMapReady jumps without animation.
-                    if (bShowLoading) {
+                    if (animate) {
                         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 14), 200, null);
                     } else {
                         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 14));
@@ -181,11 +181,11 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
         if (mMap != null) mLatLng = mMap.getCameraPosition().target; // location at the center of the map
 
         if (mLatLng != null) {
-            Intent serviceIntent = new Intent();
-            serviceIntent.putExtra("result", mLatLng);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("result", mLatLng);
             // Result codes used by callers: 2 = saved, with the LatLng in "result"; 3 = cancelled
             // or no location.
-            setResult(2, serviceIntent);
+            setResult(2, resultIntent);
         } else {
             setResult(3);
         }

@@ -12,7 +12,7 @@ import com.revenuecat.purchases.models.StoreTransaction
 interface PaywallActionListener {
     fun onPaywallDismiss()
     fun onPaywallPurchaseStarted(rcPackage: Package) {}
-    fun onPaywallPurchaseCompleted(customerInfo: CustomerInfo, storeTransactionPaywall: StoreTransaction) {}
+    fun onPaywallPurchaseCompleted(customerInfo: CustomerInfo, storeTransaction: StoreTransaction) {}
     fun onPaywallPurchaseError(error: PurchasesError) {}
     fun onPaywallPurchaseCancelled() {}
     fun onPaywallRestoreStarted() {}

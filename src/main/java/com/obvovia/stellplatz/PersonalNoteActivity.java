@@ -92,10 +92,10 @@ public class PersonalNoteActivity extends AppCompatActivity {
 
         mSharedPreferences.edit().putString(this.getNoteKey(mStellplatz.getId()), sPersonalNote).apply();
 
-        Intent serviceIntent = new Intent();
-        serviceIntent.putExtra("Stellplatz", mStellplatz);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("Stellplatz", mStellplatz);
         // Result codes: 2 = note saved or deleted, with the place in "Stellplatz"; 4 = cancelled.
-        setResult(DetailActivity.RESULT_CODE_PLACE, serviceIntent);
+        setResult(DetailActivity.RESULT_CODE_PLACE, resultIntent);
         finish();
     }
 
@@ -111,9 +111,9 @@ public class PersonalNoteActivity extends AppCompatActivity {
 
         mSharedPreferences.edit().remove(this.getNoteKey(mStellplatz.getId())).apply();
 
-        Intent serviceIntent = new Intent();
-        serviceIntent.putExtra("Stellplatz", mStellplatz);
-        setResult(DetailActivity.RESULT_CODE_PLACE, serviceIntent);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("Stellplatz", mStellplatz);
+        setResult(DetailActivity.RESULT_CODE_PLACE, resultIntent);
         finish();
     }
 

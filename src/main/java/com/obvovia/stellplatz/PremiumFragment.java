@@ -231,7 +231,7 @@ public class PremiumFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             parentContainer.setVisibility(View.VISIBLE);
         } else {
-            Thread monthlyProductThread = new Thread(() -> {
+            Thread productDetailsThread = new Thread(() -> {
                 activity.getProductSubscriptions(getActivity(), (productDetails, monthly, yearly) -> {
                     activity.runOnUiThread(() -> {
                         progressBar.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class PremiumFragment extends Fragment {
                     });
                 });
             });
-            monthlyProductThread.start();
+            productDetailsThread.start();
         }
 
         buttonPurchaseDaily.setOnClickListener(v -> {
@@ -401,17 +401,17 @@ public class PremiumFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     private void updatePaymentPlanLayout(boolean isMonthlyPlan) {
         ProductDetails.SubscriptionOfferDetails plan = isMonthlyPlan ? monthlyPlan : yearlyPlan;
-        TextView textViewPurchaseMonthly = isMonthlyPlan ? this.textViewPurchaseMonthly : this.textViewPurchaseYearly;
+        TextView textViewPurchase = isMonthlyPlan ? this.textViewPurchaseMonthly : this.textViewPurchaseYearly;
         TextView textViewPrice = isMonthlyPlan ? this.textViewMonthlyPrice : this.textViewYearlyPrice;
 
         if (isFreeTrialOffer(plan)) {
             ProductDetails.PricingPhase trialPhase = plan.getPricingPhases().getPricingPhaseList().get(0);
             int trialDays = parseIso8601ToDays(trialPhase.getBillingPeriod());
             int stringId = trialDays > 1 ? R.string.days_trial_free : R.string.day_trial_free;
-            textViewPurchaseMonthly.setText(getString(stringId, trialDays));
+            textViewPurchase.setText(getString(stringId, trialDays));
         } else {
             ProductDetails.PricingPhase regularPhase = plan.getPricingPhases().getPricingPhaseList().get(0);
-            textViewPurchaseMonthly.setText(getString(R.string.purchase));
+            textViewPurchase.setText(getString(R.string.purchase));
         }
 
         textViewPrice.setText(getString(isMonthlyPlan ? R.string.per_month : R.string.per_year, getOfferListedPrice(plan)));

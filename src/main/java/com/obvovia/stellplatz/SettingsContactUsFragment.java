@@ -192,15 +192,15 @@ public class SettingsContactUsFragment extends Fragment implements FAQRecyclerVi
     @Override
     public void contactUsClicked() {
         // Empty strings are passed when the fragment is not attached.
-        String DID = "";
-        String UUID = "";
+        String deviceId = "";
+        String uuid = "";
 
         Context context = getContext();
         if (context != null) {
-            DID = PreferenceHandler.getDeviceId(null, context);
-            UUID = PreferenceHandler.getUuid(null, context);
+            deviceId = PreferenceHandler.getDeviceId(null, context);
+            uuid = PreferenceHandler.getUuid(null, context);
         }
 
-        StellplatzUtil.sendSupportEmail(mActivity, DID, UUID);
+        StellplatzUtil.sendSupportEmail(mActivity, deviceId, uuid);
     }
 }

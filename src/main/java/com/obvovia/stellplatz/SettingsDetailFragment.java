@@ -30,7 +30,7 @@ public class SettingsDetailFragment extends PreferenceFragmentCompat {
      * Returning true lets the preference store the new value. The language entry returns false, so
      * its value is applied only through setLocale after the user confirms.
      */
-    private final Preference.OnPreferenceChangeListener sBindPreferenceSummaryToValueListener = (preference, value) -> {
+    private final Preference.OnPreferenceChangeListener mBindPreferenceSummaryToValueListener = (preference, value) -> {
         String stringValue = value.toString();
 
         if (preference instanceof ListPreference) {
@@ -79,7 +79,7 @@ public class SettingsDetailFragment extends PreferenceFragmentCompat {
 
     private void bindPreferenceSummaryToValue(Preference preference) {
         // Set the listener to watch for value changes.
-        preference.setOnPreferenceChangeListener(sBindPreferenceSummaryToValueListener);
+        preference.setOnPreferenceChangeListener(mBindPreferenceSummaryToValueListener);
 
         // The language entry is set directly rather than through the listener, because the
         // listener would open the reload dialog on every screen setup.
@@ -102,7 +102,7 @@ public class SettingsDetailFragment extends PreferenceFragmentCompat {
         } else {
             // Trigger the listener immediately with the preference's
             // current value.
-            sBindPreferenceSummaryToValueListener.onPreferenceChange(preference,
+            mBindPreferenceSummaryToValueListener.onPreferenceChange(preference,
                     PreferenceManager
                             .getDefaultSharedPreferences(preference.getContext())
                             .getString(preference.getKey(), "")

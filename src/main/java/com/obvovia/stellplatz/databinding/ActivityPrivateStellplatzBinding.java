@@ -622,7 +622,7 @@ public final class ActivityPrivateStellplatzBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
-      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.userContactDataContainer;
       LinearLayout userContactDataContainer = ViewBindings.findChildViewById(rootView, id);
@@ -642,7 +642,7 @@ public final class ActivityPrivateStellplatzBinding implements ViewBinding {
           checkboxManageCampsite, checkboxStatus, deleteButton, labelUserPhone, latLabel,
           premiumFactsContainer, saveButton, shareCity, shareDescription, shareEmail, shareLatitude,
           shareLongitude, shareName, sharePhone, shareUserMail, shareUserName, shareUserPhone,
-          shareWebAddress, showOnMap, spinnerCountry, spinnerType, statusContainer, binding_toolbar,
+          shareWebAddress, showOnMap, spinnerCountry, spinnerType, statusContainer, toolbarBinding,
           userContactDataContainer);
     }
     // Turns the numeric ID into its full resource name; a missing save button, for example, gives

@@ -28,7 +28,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
      * Token refreshes are ignored; the token is neither stored nor sent anywhere.
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
     }
 
