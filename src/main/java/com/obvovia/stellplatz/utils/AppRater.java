@@ -29,21 +29,21 @@ public class AppRater {
         SharedPreferences.Editor editor = prefs.edit();
         // The count is incremented before the threshold check, so the fifth launch is the first
         // one eligible.
-        long launch_count = prefs.getLong("launch_count", 0) + 1;
-        editor.putLong("launch_count", launch_count);
+        long launchCount = prefs.getLong("launch_count", 0) + 1;
+        editor.putLong("launch_count", launchCount);
 
-        Long date_firstLaunch = prefs.getLong("date_first_launch", 0);
+        Long firstLaunchDate = prefs.getLong("date_first_launch", 0);
         // A stored 0 means no first launch was recorded yet; this launch becomes the start date.
-        if (date_firstLaunch == 0) {
-            date_firstLaunch = System.currentTimeMillis();
-            editor.putLong("date_first_launch", date_firstLaunch);
+        if (firstLaunchDate == 0) {
+            firstLaunchDate = System.currentTimeMillis();
+            editor.putLong("date_first_launch", firstLaunchDate);
         }
 
         // Show the rate dialog if both values meet our criteria
-        if (launch_count >= LAUNCH_UNTIL_PROMPT) {
+        if (launchCount >= LAUNCH_UNTIL_PROMPT) {
             // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms; the L suffix keeps the product in long
             // arithmetic.
-            if (System.currentTimeMillis() >= date_firstLaunch +
+            if (System.currentTimeMillis() >= firstLaunchDate +
                     (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000L)) {
                 // The dialog shares this editor, so a button's commit can also write the pending
                 // launch count and date.
